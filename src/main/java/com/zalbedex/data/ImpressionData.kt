@@ -1,0 +1,15 @@
+package com.zalbedex.data
+
+/**
+ * Every field is a var with a default, so instances can be built empty and filled piecemeal.
+ */
+data class ImpressionData(
+    var adPlatform: String = "",
+    var adSource: String = "",
+    var adFormat: String = "",
+    var adUnitId: String = "",     // Ad Unit ID of your app
+    var revenueMicros: Long = 0L,      // Revenue in micros
+    var revenue: Double = 0.0,
+    var currency: String = "",
+    var precision: String = ""    // Revenue precision
+)

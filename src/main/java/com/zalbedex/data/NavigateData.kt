@@ -1,0 +1,10 @@
+package com.zalbedex.data
+
+/**
+ * Only route is required; inclusive defaults to true, the opposite of NavigateBackData.
+ */
+data class NavigateData(
+    val route: String,
+    val backTo: String = "",
+    val inclusive: Boolean = true
+)

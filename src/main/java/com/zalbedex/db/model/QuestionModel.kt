@@ -1,0 +1,32 @@
+package com.zalbedex.db.model
+
+import com.zalbedex.data.enums.QuestionStatus
+import com.zalbedex.data.model.file.Question
+
+/**
+ * Mutable vars take part in data-class equals and hashCode, so changing one alters both.
+ */
+data class QuestionModel(
+    val id: String,
+    val answerStringMap: Map<String, String>,
+    var solutionLettersMap: Map<String, List<SolutionLetterModel>>,
+    var keyboardLettersMap: Map<String, List<KeyboardLetterModel>>,
+    var lives: Int,
+    var lastLifeTime: Long,
+    var remainingTimeUntilNextLife: Long,
+    var status: QuestionStatus
+) {
+    /**
+     * id comes from the caller, not question; every other field is taken from question.
+     */
+    constructor(id: String, question: Question) : this(
+        id = id,
+        answerStringMap = question.answerStringMap,
+        solutionLettersMap = question.solutionLettersMap,
+        keyboardLettersMap = question.keyboardLettersMap,
+        lives = question.lives,
+        lastLifeTime = question.lastLifeTime,
+        remainingTimeUntilNextLife = question.remainingTimeUntilNextLife,
+        status = question.status
+    )
+}

@@ -1,0 +1,38 @@
+package com.zalbedex.ui.screens.offerWall
+
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.zalbedex.navigation.NavDestination
+import com.zalbedex.navigation.NavigationRoute
+import com.zalbedex.ui.BaseViewModel
+
+object OfferWallRoute : NavigationRoute<OfferWallViewModel, OfferWallViewModel.UiState> {
+
+    override val route: String = NavDestination.OfferWall3.route()
+
+    @Composable
+    override fun viewModel(): OfferWallViewModel {
+        // Hilt scopes this to the current ViewModelStoreOwner, so recompositions reuse one
+        // instance.
+        val viewModel = hiltViewModel<OfferWallViewModel>()
+        return viewModel
+    }
+
+    @Composable
+    override fun <T> Content(
+        viewModel: BaseViewModel,
+        uiState: T,
+        baseUiState: BaseViewModel.BaseUiState
+    ) {
+        // Both casts throw ClassCastException unless the caller passes the instance returned by
+        // viewModel() and an OfferWallViewModel.UiState.
+        val viewModelInstance = viewModel as OfferWallViewModel
+
+        OfferWallScreen(
+            uiState as OfferWallViewModel.UiState,
+            baseUiState,
+            viewModelInstance::onEvent,
+            viewModelInstance::onBaseEvent
+        )
+    }
+}

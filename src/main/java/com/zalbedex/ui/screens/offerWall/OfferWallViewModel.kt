@@ -1,0 +1,175 @@
+package com.zalbedex.ui.screens.offerWall
+
+import android.app.Activity
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.core.CoinAnimationViewModel
+import app.core.DataSyncManager
+import app.core.SoundManager
+import app.core.SoundManager.SoundEffect
+import app.repository.UserRepository
+import ads.AdsManager
+import com.zalbedex.data.model.firestore.OfferWallItem
+import com.zalbedex.navigation.Navigator
+import com.zalbedex.ui.BaseScreenViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.single
+import collection.LetterList
+import result.OfferwallResult
+
+/** Offerwall 界面 ViewModel **/
+class OfferWallViewModel(
+    private val userRepository: UserRepository,
+    private val shareManager: CoinAnimationViewModel,
+    soundManager: SoundManager,
+    dataSyncManager: DataSyncManager,
+    navigator: Navigator,
+    savedStateHandle: SavedStateHandle,
+    adsManager: AdsManager,
+) : BaseScreenViewModel<OfferWallViewModel.OfferWallUiState>(
+    savedStateHandle = savedStateHandle,
+    initialEntityState = { initialState() },
+    dataSyncManager = dataSyncManager,
+    adsManager = adsManager,
+    soundManager = soundManager,
+    navigator = navigator
+) {
+    /** UI 状态数据类 **/
+    data class OfferWallUiState(
+        val offerWallItemList: List<OfferWallItem> = LetterList(),
+        val showOfferwallCollectRewardErrorDialog: Boolean = false,
+    )
+
+    /** 用户交互事件密封类 **/
+    sealed class OfferWallEvent {
+        data class OnStartClicked(val activity: Activity) : OfferWallEvent()
+        data class OnOfferWallCollectClicked(val offerWallItem: OfferWallItem) : OfferWallEvent()
+
+        data object CollectOfferwallRewardErrorDialogPositiveClick : OfferWallEvent()
+        data object CollectOfferwallRewardErrorDialogDismiss : OfferWallEvent()
+    }
+
+    /** 对外暴露事件处理函数 **/
+    fun onEvent(uiEvent: OfferWallEvent) {
+        when (uiEvent) {
+            is OfferWallEvent.OnStartClicked -> {
+                // 无需处理
+            }
+
+// ------------------------- 领取 Offerwall 奖励 -------------------------
+            // 委托处理用户点击领取 Offerwall 奖励按钮事件
+            is OfferWallEvent.OnOfferWallCollectClicked -> {
+                viewModelScope.launch {
+                    val offerItem = uiEvent.offerWallItem
+
+                    // The screen is blocked on Main before the reward request starts.
+                    withContext(Dispatchers.Main) {
+                        setScreenBlocked(true)
+                    }
+                    // single() takes the one value the flow emits and throws if it emits none or
+                    // more than one.
+                    val res =
+                        userRepository.collectOfferReward(offerItem.transactionId).single()
+
+                    when (res) {
+                        is OfferwallResult.Success -> {
+                            // A rewardAmount that can't be converted to Int falls back to 0, so
+                            // the item is still marked collected but adds no coins.
+                            val rewardAmount = try {
+                                offerItem.rewardAmount.toInt()
+                            } catch (e: Exception) {
+                                0
+                            }
+                            soundManager.playSound(SoundEffect.Reward)
+
+                            dataSyncManager.addToStartCount(rewardAmount)
+
+                            // Sets the flag on the item object itself; no new UI state is emitted
+                            // for this change.
+                            offerItem.isRewardCollected = true
+
+                            withContext(Dispatchers.Main) {
+                                shareManager.showCoinAnimation()
+                                loadCounts()
+                            }
+                        }
+
+                        is OfferwallResult.Error -> {
+                            // On failure only the error dialog flag is raised; no count or item is
+                            // changed.
+                            mutableEntityState.value = mutableEntityState.value.copy(
+                                showOfferwallCollectRewardErrorDialog = true,
+                            )
+                        }
+                    }
+                    // Runs after both the Success and Error branches, so the loader is hidden
+                    // whichever result arrives.
+                    withContext(Dispatchers.Main) {
+                        hideLoader()
+                    }
+                }
+            }
+
+// ------------------------- 对话框关闭 -------------------------
+            // 委托处理对话框确认关闭事件
+            is OfferWallEvent.CollectOfferwallRewardErrorDialogPositiveClick -> {
+                // The confirm button and tapping outside both just clear the same dialog flag.
+                mutableEntityState.value = mutableEntityState.value.copy(
+                    showOfferwallCollectRewardErrorDialog = false
+                )
+            }
+
+            // 委托处理对话框点击空白关闭事件
+            is OfferWallEvent.CollectOfferwallRewardErrorDialogDismiss -> {
+                mutableEntityState.value = mutableEntityState.value.copy(
+                    showOfferwallCollectRewardErrorDialog = false
+                )
+            }
+        }
+    }
+
+    /* 加载 Offerwall 数据 */
+    private fun loadOfferWallItems() {
+
+        viewModelScope.launch {
+            // On Error the current list is kept as is. A null user or offerWall gives an empty
+            // list.
+            when (val res = userRepository.getUser().single()) {
+                is OfferwallResult.Success -> {
+                    val offerWallItems =
+                        res.user?.offerWall?.items ?: emptyList()
+
+                    withContext(Dispatchers.Main) {
+                        mutableEntityState.value =
+                            mutableEntityState.value.copy(
+                                offerWallItemList = offerWallItems
+                            )
+                    }
+                }
+
+                is OfferwallResult.Error -> {
+
+                }
+            }
+        }
+    }
+
+    /* 初始化加载数据 */
+    private fun loadInitialData() {
+        loadOfferWallItems()
+    }
+
+    /** 界面恢复时刷新用户数据 **/
+    override fun onResume(activity: Activity) {
+        super.onResume(activity)
+        // The list is reloaded on every resume, not only on first display.
+        loadInitialData()
+    }
+
+    companion object {
+        /** 初始状态 **/
+        private fun initialState() = OfferWallUiState()
+    }
+}

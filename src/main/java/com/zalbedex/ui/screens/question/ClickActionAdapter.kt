@@ -1,0 +1,17 @@
+package com.zalbedex.ui.screens.question
+
+private class ClickActionAdapter(
+    private val onEvent: (QuestionViewModel.QuestionEvent) -> Unit
+) : () -> Unit {
+
+    override fun invoke() {
+        dispatchClickAction()
+    }
+
+    /**
+     * This takes no input and always sends OnBonusNoThanksClicked.
+     */
+    fun dispatchClickAction() {
+        onEvent(QuestionViewModel.QuestionEvent.OnBonusNoThanksClicked)
+    }
+}

@@ -1,0 +1,18 @@
+package com.zalbedex.ui.screens.question
+
+import androidx.compose.ui.layout.d1_2
+import androidx.constraintlayout.compose.Measurer
+
+/**
+ * Holds no state of its own; the captured measurables list is passed unchanged to measurer.v each
+ * time.
+ */
+class QuestionMeasureLayoutLambda(
+   private val measurer: Measurer,
+   private val measurables: List<*>
+) : (d1_2.a_2) -> Unit {
+
+   override fun invoke(placementScope: d1_2.a_2) {
+      this.measurer.v(placementScope, this.measurables)
+   }
+}

@@ -1,0 +1,20 @@
+package com.zalbedex.ui.screens.question
+
+import com.zalbedex.db.model.SolutionLetterModel
+
+private class SolutionLetterAdapter(
+    private val onEvent: (QuestionViewModel.QuestionEvent) -> Unit
+) : (SolutionLetterModel) -> Unit {
+
+    override fun invoke(solutionLetter: SolutionLetterModel) {
+        dispatchSolutionLetter(solutionLetter)
+    }
+
+    /**
+     * The received letter model is forwarded unchanged inside OnSolutionLetterClicked, with no
+     * filtering.
+     */
+    fun dispatchSolutionLetter(solutionLetter: SolutionLetterModel) {
+        onEvent(QuestionViewModel.QuestionEvent.OnSolutionLetterClicked(solutionLetter))
+    }
+}

@@ -1,0 +1,12 @@
+package com.zalbedex.ui.screens.quizRoyal
+
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.i1_2
+import m1.w_2
+
+/**
+ * Holds one measurer and passes that same instance into each scope.
+ */
+class ApplyMeasurerToScope(private val measurer: Measurer) : (w_2) -> Unit {
+    override fun invoke(scope: w_2) = i1_2.a(scope, measurer)
+}

@@ -1,0 +1,11 @@
+package com.zalbedex.ui.screens.quizRoyal;
+
+import ub.b_2;
+import ub.c_2;
+
+public abstract class QuizRoyalGateViewModelResolver implements c_2 {
+    public static String resolveClassName() {
+        // Throws ClassCastException if the returned object is neither a String nor null.
+        return (String) b_2.c(QuizRoyalGateViewModelName.getClassName());
+    }
+}

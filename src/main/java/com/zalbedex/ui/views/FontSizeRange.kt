@@ -1,0 +1,23 @@
+package com.zalbedex.ui.views
+
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+
+data class FontSizeRange(
+    val min: TextUnit,
+    val max: TextUnit,
+    val step: TextUnit = DefaultStep
+) {
+    /**
+     * Equal bounds, reversed bounds, or a zero or negative step throw IllegalArgumentException at
+     * construction.
+     */
+    init {
+        require(min < max) { "min should be less than max, $this" }
+        require(step.value > 0) { "step should be greater than 0, $this" }
+    }
+
+    companion object {
+        private val DefaultStep = 1.sp
+    }
+}

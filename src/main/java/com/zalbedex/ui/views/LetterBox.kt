@@ -1,0 +1,170 @@
+package com.zalbedex.ui.views
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+import com.zalbedex.data.enums.Language
+import com.zalbedex.data.enums.LetterState
+import com.zalbedex.ui.ButtonStyle
+import com.zalbedex.ui.PAPER_BORDER_COLOR
+import com.zalbedex.ui.PAPER_SURFACE_COLOR
+import com.zalbedex.utils.conditional
+import com.zalbedex.utils.dropShadow
+import com.zalbedex.utils.percentOfDp
+import com.zalbedex.utils.sp
+
+import q0.c_2
+
+import w.h_2
+
+import w0.u1_2
+
+import z1.j_2
+
+@Composable
+fun LetterBox(
+    modifier: Modifier = Modifier,
+    letter: String,
+    letterState: LetterState,
+    letterType: BoxType,
+    size: Dp,
+    fontFamily: FontFamily,
+    selected: Boolean,
+    clickable: Boolean,
+    onClicked: () -> Unit,
+) {
+    // Every dimension below comes from height, and height from size, so size alone sets the tile's
+    // scale.
+    val height = size.percentOfDp(125.0)
+
+    val textSize = size.percentOfDp(70.0).sp()
+    val radius = height.percentOfDp(8.0)
+    val borderSize = height.percentOfDp(15.0)
+    // shadowAlpha is passed as the shadow offset, not as a colour alpha.
+    val shadowAlpha = height.percentOfDp(5.0)
+    // Adding a LetterState value stops this when from compiling until it is given a style.
+    val colors = when(letterState) {
+        LetterState.Idle -> ButtonStyle.LetterIdle
+        LetterState.Correct -> ButtonStyle.LetterCorrect
+        LetterState.TriedInSolution -> ButtonStyle.LetterTriedInSolution
+        LetterState.Wrong -> ButtonStyle.LetterWrong
+    }
+
+    Box(
+        modifier = modifier
+            .width(size)
+            .height(height)
+            .conditional(
+                condition = selected,
+                modifier = {
+                    dropShadow(
+                        color = u1_2.b.a(),
+                        blur = borderSize,
+                        offset = shadowAlpha
+                    )
+                }
+            )
+            .clip(
+                h_2.c(
+                    borderSize
+                )
+            )
+            .clickable(
+                enabled = selected && clickable)
+            {
+                onClicked()
+            },
+        contentAlignment = c_2.a.o()
+    ) {
+        // Only a selected tile shows its letter. Otherwise letter, letterState and colors go
+        // unused.
+        if (selected) {
+            // This full-height back is drawn first so the shorter face placed after it sits on
+            // top. Swapping the two would hide the face.
+            Box(
+                modifier = Modifier
+                    .width(size)
+                    .height(height)
+                    .background(
+                        color = colors.primaryColor(),
+                        shape = h_2.c(borderSize)
+                    ),
+                contentAlignment = c_2.a.o()
+            ) {}
+            // The face of the tile is shorter than its back so the bottom edge shows
+            Box(
+                modifier = Modifier
+                    .width(size)
+                    .height(height - radius)
+                    .background(
+                        brush = colors.gradient().brush(),
+                        shape = h_2.c(borderSize)
+                    ),
+                contentAlignment = c_2.a.e()
+            ) {
+                // The text may shrink to fit the face but stays between 8 sp and textSize.
+                AutoResizeText(
+                    AnnotatedString(letter),
+                    FontSizeRange(8.sp(), textSize),
+                    LocalTextStyle.current.merge(
+                        TextStyle(
+                            color = colors.secondaryColor(),
+                            fontSize = textSize,
+                            fontFamily = fontFamily,
+                            textAlign = j_2.b.a()
+                        )
+                    )
+                )
+            }
+        } else {
+            // An unselected tile that is not a Solution box draws nothing, yet the outer Box still
+            // keeps its size by height space.
+            if (letterType == BoxType.Solution) {
+                DefaultShadowedBox(
+                    fullWidth = size,
+                    invisibleBoxSize = height,
+                    borderSize = borderSize,
+                    color = PAPER_SURFACE_COLOR,
+                    borderColor = PAPER_BORDER_COLOR
+                ) {}
+            }
+        }
+    }
+}
+
+@Preview
+@Composable
+fun LetterBoxPreview() {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(u1_2.b.j()),
+        contentAlignment = c_2.a.e(),
+    ) {
+        LetterBox(
+            letter = "A",
+            letterState = LetterState.Wrong,
+            letterType = BoxType.Solution,
+            size = 60.dp,
+            fontFamily = Language.EN.fontFamily,
+            selected = false,
+            clickable = true,
+        ) {
+
+        }
+    }
+}
