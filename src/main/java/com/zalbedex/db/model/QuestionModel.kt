@@ -1,13 +1,16 @@
 package com.zalbedex.db.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.zalbedex.data.enums.QuestionStatus
 import com.zalbedex.data.model.file.Question
 
 /**
  * Mutable vars take part in data-class equals and hashCode, so changing one alters both.
  */
+@Entity(tableName = "questions")
 data class QuestionModel(
-    val id: String,
+    @PrimaryKey val id: String,
     val answerStringMap: Map<String, String>,
     var solutionLettersMap: Map<String, List<SolutionLetterModel>>,
     var keyboardLettersMap: Map<String, List<KeyboardLetterModel>>,
