@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Resources
 import android.telephony.TelephonyManager
-import b2.v_2
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.LayoutDirection
 import com.zalbedex.data.enums.getLanguageForCode
-import t1.l_2
 
 /**
  * languageCode stays empty until setLanguageCode is called. Direction and font follow this value,
@@ -29,18 +29,18 @@ object LocaleHelper {
     }
 
     // Determines text direction (LTR or RTL)
-    fun getLayoutDirection(): v_2 {
+    val layoutDirection: LayoutDirection get() {
         val lang = getLanguageForCode(languageCode)
         return if (lang.isRtlLanguage()) {
-            v_2.Rtl
+            LayoutDirection.Rtl
         } else {
-            v_2.Ltr
+            LayoutDirection.Ltr
         }
     }
 
     // Font family of the current language
-    fun getFontFamily2(): l_2 {
-        return getLanguageForCode(languageCode).getFontFamily()
+    val fontFamily2: FontFamily get() {
+        return getLanguageForCode(languageCode).fontFamily
     }
 
     // Network country ISO code of the current carrier

@@ -14,7 +14,7 @@ object LocalizedStrings {
         stringTable = Gson().fromJson(json, stringTable::class.java)
     }
 
-    fun getString(stringId: String, customLanguageCode: String = "", input: List<String> = emptyList()): String {
+    fun getString(stringId: String, customLanguageCode: String = "", args: List<String> = emptyList()): String {
         val languageCode = if (customLanguageCode.isNotEmpty()) {customLanguageCode} else {
             if (LocaleHelper.getLanguageCode().isNotEmpty()) LocaleHelper.getLanguageCode() else AppConfig.defaultLanguage.code
         }
@@ -25,12 +25,12 @@ object LocalizedStrings {
         // "[{%}]" is matched literally, not as a regex. Each input fills the next placeholder in
         // order. For example, "Level [{%}] of [{%}]" with ["2","5"] becomes "Level 2 of 5". With
         // no input, only the first placeholder is removed.
-        if (input.isEmpty()) {
+        if (args.isEmpty()) {
             text = text
                 .replaceFirst("[{%}]", "")
                 .trim()
         } else {
-            for (s in input) {
+            for (s in args) {
                 text = text.replaceFirst("[{%}]", s)
             }
         }

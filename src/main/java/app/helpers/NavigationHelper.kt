@@ -33,7 +33,7 @@ object NavigationHelper {
      * throws and the catch opens storeUrl in a browser instead.
      */
     private fun openInPlayStore(context: Context, appPackage: String) {
-        val storeUrl = "$AppConfig.BASE_PLAY_STORE_URL$appPackage"
+        val storeUrl = "${AppConfig.BASE_PLAY_STORE_URL}$appPackage"
         try {
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 data = storeUrl.toUri()

@@ -1,15 +1,27 @@
 package com.zalbedex.utils;
 
+import app.helpers.LocaleHelper;
 import com.zalbedex.data.enums.Language;
+import com.zalbedex.data.enums.LanguageKt;
 
 public final class AppConfig {
     public static final int DEFAULT_COUNT = 8;
+    public static final String BASE_PLAY_STORE_URL = "https://play.google.com/store/apps/details?id=";
     public static final AppConfig INSTANCE = new AppConfig();
     /**
      * Computed once at class load, from a value of 2 hours.
      */
-    private static final long defaultDuration = ExtensionsKt.hoursToMillis(2);
-    private static final Language language;
+    public static final long defaultDuration = ExtensionsKt.getHoursToMillis(2);
+    public static final Language language;
+    public static final Language defaultLanguage = Language.EN;
+    /**
+     * Names keyed by region fall back to this code.
+     */
+    public static final Language country = Language.EN;
+    /**
+     * This build has no debug variant.
+     */
+    private static final boolean debugBuild = false;
     /**
      * Nothing in this class ever assigns this field, so isEnabled always returns false.
      */
@@ -25,6 +37,29 @@ public final class AppConfig {
 
     public final boolean isEnabled() {
         return AppConfig.enabled;
+    }
+
+    public static Language getDefaultLanguage() {
+        return defaultLanguage;
+    }
+
+    public static Language currentLanguage() {
+        return LanguageKt.getLanguageForCode(LocaleHelper.INSTANCE.getLanguageCode());
+    }
+
+    public static boolean isDebugBuild() {
+        return debugBuild;
+    }
+
+    public static boolean isDebug() {
+        return debugBuild;
+    }
+
+    /**
+     * Test ad units are used in debug builds only.
+     */
+    public static boolean isTestMode() {
+        return debugBuild;
     }
 
     private AppConfig() {

@@ -7,7 +7,7 @@ public final class GameTypeHolder {
     /**
      * Fixed at class load with no setter, so this never changes.
      */
-    private static final GameType gameType = GameType.LogoMania;
+    public static final GameType gameType = GameType.LogoMania;
 
     public final GameType getGameType() {
         return GameTypeHolder.gameType;

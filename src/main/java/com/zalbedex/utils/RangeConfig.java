@@ -8,14 +8,14 @@ public final class RangeConfig {
      * Both pairs hold boxed Integers. The primary range starts where the secondary range ends, at
      * 15.
      */
-    private static final Pair primaryRange = new Pair(15, 20);
-    private static final Pair secondaryRange = new Pair(10, 15);
+    public static final Pair<Integer, Integer> primaryRange = new Pair<>(15, 20);
+    public static final Pair<Integer, Integer> secondaryRange = new Pair<>(10, 15);
 
-    public final Pair getPrimaryRange() {
+    public final Pair<Integer, Integer> getPrimaryRange() {
         return RangeConfig.primaryRange;
     }
 
-    public final Pair getSecondaryRange() {
+    public final Pair<Integer, Integer> getSecondaryRange() {
         return RangeConfig.secondaryRange;
     }
 

@@ -9,7 +9,11 @@ public final class StoreDetector {
      */
     private static final StoreType storeType = StoreType.Google;
 
-    public final StoreType getStoreType() {
+    public static StoreType getStoreType() {
+        return StoreDetector.storeType;
+    }
+
+    public static StoreType getStore() {
         return StoreDetector.storeType;
     }
 

@@ -12,7 +12,7 @@ fun getAllProductsIds(): List<String> {
     return result
 }
 
-fun getInAppPurchaseByProductId(productId: String): InAppPurchase {
+fun getInAppPurchaseForProductId(productId: String): InAppPurchase {
     // An unknown id falls back to Coins01 instead of null; with duplicate ids the first entry
     // wins.
     return InAppPurchase.values().firstOrNull {

@@ -1,6 +1,7 @@
 package com.zalbedex.data.enums
 
-import font.FontFamily
+import androidx.compose.ui.text.font.FontFamily
+import app.helpers.LocaleHelper
 
 /**
  * Many languages share the English alphabet array and the default font; only Arabic, Russian and
@@ -36,4 +37,39 @@ enum class Language(val code: String, val title : String, val alphabetList : Arr
      * This matches on the code string, so a new right-to-left language needs its code added here.
      */
     fun isRtlLanguage() : Boolean {return (this.code == "iw" || this.code == "ar")}
+
+    /**
+     * The language chosen in LocaleHelper, or this one while none is chosen.
+     */
+    fun current(): Language = entries.firstOrNull { it.code == LocaleHelper.getLanguageCode() } ?: this
+}
+
+val defaultFont: FontFamily = FontFamily.Default
+val arabicFont: FontFamily = FontFamily.SansSerif
+val russianFont: FontFamily = FontFamily.SansSerif
+val hebrewFont: FontFamily = FontFamily.SansSerif
+
+private fun letters(from: Char, to: Char, skip: String = ""): Array<String> =
+    (from..to).filterNot { it in skip }.map { it.toString() }.toTypedArray()
+
+val ENGLISH_ALPHABET_ARRAY = letters('A', 'Z')
+val ARABIC_ALPHABET_ARRAY = letters('\u0627', '\u064A', "\u063B\u063C\u063D\u063E\u063F\u0640")
+val RUSSIAN_ALPHABET_ARRAY = letters('\u0410', '\u042F')
+val JAPANESE_ALPHABET_ARRAY = letters('\u3042', '\u3093')
+val KOREAN_ALPHABET_ARRAY = letters('\u3131', '\u314E')
+val HINDA_ALPHABET_ARRAY = letters('\u0905', '\u0939')
+val THAI_ALPHABET_ARRAY = letters('\u0E01', '\u0E2E')
+val HEBREW_ALPHABET_ARRAY = letters('\u05D0', '\u05EA')
+
+/**
+ * An unknown or empty code gives English.
+ */
+fun getLanguageForCode(code: String): Language = Language.entries.firstOrNull { it.code == code } ?: Language.EN
+
+/**
+ * The alphabet that holds the first letter of text; English when none does.
+ */
+fun getAlphabetArrayForText(text: String): Array<String> {
+    val letter = text.firstOrNull { !it.isWhitespace() }?.uppercase() ?: return ENGLISH_ALPHABET_ARRAY
+    return Language.entries.map { it.alphabetList }.firstOrNull { letter in it } ?: ENGLISH_ALPHABET_ARRAY
 }

@@ -16,3 +16,10 @@ fun getSubscriptionPlanDefaultFormattedPrice(subscriptionId: String, planId: Str
 fun getSubscriptionProductsIds(): List<String>{
     return SubscriptionProduct.entries.map { it.productId }
 }
+
+/**
+ * Subscriptions by product id, each with its plans keyed by plan id.
+ */
+enum class SubscriptionProduct(val productId: String, val plans: Map<String, SubscriptionPlan>) {
+    Vip("vip", mapOf(SubscriptionPlan.VipWeekly01.planId to SubscriptionPlan.VipWeekly01))
+}
