@@ -19,7 +19,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.zalbedex.ui.SharedViewModel
 import com.zalbedex.utils.toDp
 import app.core.CoinAnimationViewModel
-import drawables.AppDrawables
+import resources.AppDrawables
 import helpers.AppValues
 import kotlin.random.Random
 

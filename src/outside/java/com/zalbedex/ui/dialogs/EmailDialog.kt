@@ -39,7 +39,7 @@ import java.util.Locale
 
 import localization.Localization
 
-import resources.R
+import com.zalbedex.R
 
 private val EmailDialogTitleSize = 32.sp
 private val EmailDialogBodyFontSize = 16.sp

@@ -23,7 +23,7 @@ import com.zalbedex.utils.percentOf
 
 import app.helpers.LocalizedStrings
 
-import resources.R
+import com.zalbedex.R
 
 private val smallSpacing = 8.dp
 private val mediumSpacing = 16.dp

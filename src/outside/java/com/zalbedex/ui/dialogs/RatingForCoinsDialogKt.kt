@@ -17,7 +17,7 @@ import com.zalbedex.ui.ButtonStyle
 import com.zalbedex.ui.views.DefaultButton
 import com.zalbedex.ui.views.DefaultDialog
 import com.zalbedex.ui.views.DefaultText
-import drawables.AppDrawables
+import resources.AppDrawables
 import app.helpers.LocalizedStrings
 
 private val titleFontSize = 32.sp

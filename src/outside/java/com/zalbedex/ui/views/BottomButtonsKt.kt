@@ -30,7 +30,7 @@ import com.zalbedex.ui.ButtonColor
 import com.zalbedex.utils.percent
 import com.zalbedex.utils.sp
 import ir.kaaveh.sdpcompose.sdp
-import res.Drawables
+import resources.AppDrawables as Drawables
 
 @Composable
 fun BottomButtons(

@@ -18,7 +18,7 @@ import com.zalbedex.data.enums.DefaultButtonContentType
 import com.zalbedex.ui.ButtonStyle
 import com.zalbedex.utils.percentOfDp
 import com.zalbedex.utils.sp
-import res.Drawables
+import resources.AppDrawables as Drawables
 
 @Composable
 fun Event(

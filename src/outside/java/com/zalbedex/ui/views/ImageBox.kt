@@ -44,7 +44,7 @@ import com.zalbedex.ui.progressIndicatorColor
 import com.zalbedex.utils.percentOfDp
 import com.zalbedex.utils.percentOfFloat
 
-import res.Drawables
+import resources.AppDrawables as Drawables
 
 @Composable
 fun ImageBox(

@@ -63,7 +63,7 @@ import ir.kaaveh.sdpcompose.sdp
 import kotlinx.coroutines.delay
 import remote.AdRemote
 import app.helpers.LocalizedStrings
-import resources.Drawables
+import resources.AppDrawables as Drawables
 
 @Composable
 fun MainScreen(

@@ -29,7 +29,7 @@ import i1.s1_2
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.channels.Channel
 import q0.c_2
-import res.Drawables
+import resources.AppDrawables as Drawables
 
 /** Composable lambda for ConsumableItem's ConstraintLayout content. */
 class ConsumableItemConstraintLayoutContent(

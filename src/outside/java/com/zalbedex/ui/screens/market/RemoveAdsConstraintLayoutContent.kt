@@ -16,7 +16,7 @@ import com.zalbedex.ui.views.DefaultTextKt
 import i1.s1_2
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.channels.Channel
-import res.Drawables
+import resources.AppDrawables as Drawables
 import z1.j_2
 
 /** Composable lambda for RemoveAds' ConstraintLayout content. */

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import model.Offer
 import model.OfferwallResult
 import o0.v_2
-import resources.R
+import com.zalbedex.R
 
 class OfferWall2ViewModel(
     private val application: Application,

@@ -47,7 +47,7 @@ import com.zalbedex.utils.percentOfDp
 import ir.kaaveh.sdpcompose.sdp
 import ir.kaaveh.sdpcompose.ssp
 
-import drawables.AppDrawables
+import resources.AppDrawables
 
 import app.helpers.LocalizedStrings
 

@@ -41,7 +41,7 @@ import kotlinx.coroutines.channels.Channel
 
 import q0.c_2
 
-import resources.Drawables
+import resources.AppDrawables as Drawables
 
 class OfferWallScreenConstraintLayoutNested(
     private val pendingLayoutHolder: k1_2<Unit>,

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.zalbedex.ui.views.DefaultText
 import o0.b_2
-import res.Drawables
+import resources.AppDrawables as Drawables
 import y1.h_2
 import y1.t_2
 

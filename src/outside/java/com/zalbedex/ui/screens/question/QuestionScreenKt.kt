@@ -70,7 +70,7 @@ import com.zalbedex.utils.percentOfDp
 import ir.kaaveh.sdpcompose.sdp
 import ir.kaaveh.sdpcompose.ssp
 import app.helpers.LocalizedStrings
-import resources.Drawables
+import resources.AppDrawables as Drawables
 
 /**
  * This places the question on the left and the answer area on the right. The answer area stacks
