@@ -4,7 +4,7 @@ import com.zalbedex.R
 
 /**
  * Drawable ids the screens name. Each is a placeholder PNG in res/drawable, one solid shape
- * (tools/placeholders/make_placeholders.py). Files that imported `drawables.AppDrawables`,
+ *. Files that imported `drawables.AppDrawables`,
  * `res.Drawables` or `resources.Drawables` import this object under their old name.
  */
 object AppDrawables {

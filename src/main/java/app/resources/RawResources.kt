@@ -3,8 +3,7 @@ package app.resources
 import com.zalbedex.R
 
 /**
- * Raw sound ids for SoundManager. The files in res/raw are short generated placeholder tones
- * (tools/placeholders/make_sounds.sh).
+ * Raw sound ids for SoundManager. The files in res/raw are short placeholder tones.
  */
 object RawResources {
     val backgroundMusic = R.raw.background_music

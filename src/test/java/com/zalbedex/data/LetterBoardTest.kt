@@ -1,5 +1,7 @@
 package com.zalbedex.data
 
+import androidx.test.core.app.ApplicationProvider
+import app.helpers.LocalizedStrings
 import com.zalbedex.data.enums.LetterState
 import com.zalbedex.data.enums.QuestionStatus
 import com.zalbedex.data.enums.SolutionLetterStatus
@@ -95,5 +97,12 @@ class LetterBoardTest {
         assertFalse(level.isNormalLocked(5))
         assertFalse(level.copy(isUnlockedWithCash = true).isNormalLocked(0))
         assertFalse(level.copy(isUnlockedWithReward = true).isNormalLocked(0))
+    }
+
+    @Test
+    fun levelNameFillsTheStringPlaceholder() {
+        LocalizedStrings.ensureLoaded(ApplicationProvider.getApplicationContext())
+        assertEquals("Level 3", Level(id = "3").getLevelName())
+        assertEquals("Done", Level(id = "3").getProgressText())
     }
 }
