@@ -1,10 +1,12 @@
 package com.zalbedex.data
 
+import com.zalbedex.data.enums.AdProvider
+
 /**
  * Every field is a var with a default, so instances can be built empty and filled piecemeal.
  */
 data class ImpressionData(
-    var adPlatform: String = "",
+    var adPlatform: AdProvider = AdProvider.Non,
     var adSource: String = "",
     var adFormat: String = "",
     var adUnitId: String = "",     // Ad Unit ID of your app

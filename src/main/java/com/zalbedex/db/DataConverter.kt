@@ -13,7 +13,7 @@ object DataConverter {
 
     //for map<string, List<KeyboardLetterModel>>
     @TypeConverter
-    fun fromKeyboardLetterMap(value: String): Map<String, List<KeyboardLetterModel>> {
+    fun fromKeyboardLetterMap(value: String): MutableMap<String, MutableList<KeyboardLetterModel>> {
         // TypeToken keeps the generic element type; without it Gson would return LinkedTreeMap
         // values instead of KeyboardLetterModel.
         val mapType = object : TypeToken<Map<String, List<KeyboardLetterModel>>>() {}.type
@@ -21,7 +21,7 @@ object DataConverter {
     }
 
     @TypeConverter
-    fun toKeyboardLetterMap(map: Map<String, List<KeyboardLetterModel>>): String {
+    fun toKeyboardLetterMap(map: MutableMap<String, MutableList<KeyboardLetterModel>>): String {
         // Gson uses field names as JSON keys, so renaming a model field drops that value from rows
         // already stored.
         return gson.toJson(map)
@@ -30,21 +30,21 @@ object DataConverter {
 
     //for map<string, List<SolutionLetterModel>>
     @TypeConverter
-    fun fromSolutionLetterMap(value: String): Map<String, List<SolutionLetterModel>> {
+    fun fromSolutionLetterMap(value: String): MutableMap<String, MutableList<SolutionLetterModel>> {
         // Same TypeToken need as above, so list elements come back as SolutionLetterModel.
         val mapType = object : TypeToken<Map<String, List<SolutionLetterModel>>>() {}.type
         return gson.fromJson(value, mapType)
     }
 
     @TypeConverter
-    fun toSolutionLetterMap(map: Map<String, List<SolutionLetterModel>>): String {
+    fun toSolutionLetterMap(map: MutableMap<String, MutableList<SolutionLetterModel>>): String {
         return gson.toJson(map)
     }
 
 
     //for map<string, string>
     @TypeConverter
-    fun fromStringMap(value: String): Map<String, String> {
+    fun fromStringMap(value: String): MutableMap<String, String> {
         // Gson ignores the kotlinx @Serializable annotation; only these converters decide the
         // stored form.
         val mapType = object : TypeToken<Map<String, String>>() {}.type
@@ -52,7 +52,7 @@ object DataConverter {
     }
 
     @TypeConverter
-    fun toStringMap(map: Map<String, String>): String {
+    fun toStringMap(map: MutableMap<String, String>): String {
         return gson.toJson(map)
     }
 

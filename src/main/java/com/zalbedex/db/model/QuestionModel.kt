@@ -11,9 +11,9 @@ import com.zalbedex.data.model.file.Question
 @Entity(tableName = "questions")
 data class QuestionModel(
     @PrimaryKey val id: String,
-    val answerStringMap: Map<String, String>,
-    var solutionLettersMap: Map<String, List<SolutionLetterModel>>,
-    var keyboardLettersMap: Map<String, List<KeyboardLetterModel>>,
+    val answerStringMap: MutableMap<String, String>,
+    var solutionLettersMap: MutableMap<String, MutableList<SolutionLetterModel>>,
+    var keyboardLettersMap: MutableMap<String, MutableList<KeyboardLetterModel>>,
     var lives: Int,
     var lastLifeTime: Long,
     var remainingTimeUntilNextLife: Long,

@@ -7,7 +7,7 @@ import com.appsflyer.adrevenue.AppsFlyerAdRevenue
 import com.appsflyer.adrevenue.adnetworks.generic.MediationNetwork
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.zalbedex.data.CustomImpressionData
+import com.zalbedex.data.ImpressionData as CustomImpressionData
 import com.zalbedex.data.enums.AdProvider
 import com.zalbedex.utils.AppConfig
 import com.zalbedex.utils.Logger

@@ -18,8 +18,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import m3.f_2
-import m3.h_2
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.intPreferencesKey
 
 class DataSyncManager(
         private val context: Context,
@@ -318,7 +318,7 @@ class DataSyncManager(
     suspend fun incrementQuestionCounter(question: QuestionAction) {
         // This key expression must match the one in incrementQuestionCounterFor and
         // getQuestionCount, or the three would use different entries.
-        val key = h_2.e("questionCounter" + question.key)
+        val key = intPreferencesKey("questionCounter" + question.key)
         val counter = readValue(key, 0) as Int
         // Only an exact match with frequency restarts the count, so the stored value cycles
         // 1..frequency. For example, frequency 3 gives 1, 2, 3, 1, 2, 3.
@@ -338,13 +338,13 @@ class DataSyncManager(
     }
 
     suspend fun incrementQuestionCounterFor(question: QuestionAction) {
-        val key = h_2.e("questionCounter" + question.key)
+        val key = intPreferencesKey("questionCounter" + question.key)
         // Writing 0 restarts the cycle, so the next increment stores 1.
         storeValue(key, 0)
     }
 
     suspend fun getQuestionCount(question: QuestionAction): Int {
-        val key = h_2.e("questionCounter" + question.key)
+        val key = intPreferencesKey("questionCounter" + question.key)
         val counter = readValue(key, 0) as Int
         return counter
     }
@@ -401,11 +401,11 @@ class DataSyncManager(
     }
 
     // ─────────────────────────────────────────
-    suspend fun storeValue(key: f_2.a_2<*>, value: Any) { dataStoreManager.writePreference(key, value) }
+    suspend fun storeValue(key: Preferences.Key<*>, value: Any) { dataStoreManager.writePreference(key, value) }
 
-    suspend fun readValue(key: f_2.a_2<*>, default: Any) = dataStoreManager.readPreference(key, default)
+    suspend fun readValue(key: Preferences.Key<*>, default: Any) = dataStoreManager.readPreference(key, default)
 
-    suspend fun readFlagForKey(key: f_2.a_2<Boolean>) = dataStoreManager.readPreference(key, false)
+    suspend fun readFlagForKey(key: Preferences.Key<Boolean>) = dataStoreManager.readPreference(key, false)
 
-    suspend fun storeFlag(key: f_2.a_2<*>, value: Boolean) { dataStoreManager.writePreference(key, value) }
+    suspend fun storeFlag(key: Preferences.Key<*>, value: Boolean) { dataStoreManager.writePreference(key, value) }
 }

@@ -1,6 +1,6 @@
 package app.core
 
-import billing.PurchaseManager
+import billing.PurchaseManager2
 import com.zalbedex.data.enums.InAppProduct
 import com.zalbedex.data.enums.SubscriptionPlan
 import com.zalbedex.data.enums.SubscriptionProduct
@@ -12,7 +12,7 @@ import kotlin.random.Random
 
 class LogicManager(
     private val dataSyncManager: DataSyncManager,
-    private val purchaseManager: PurchaseManager,
+    private val purchaseManager: PurchaseManager2,
 ) {
 
     /**
@@ -20,19 +20,19 @@ class LogicManager(
      * removed, the result is RemoveAds. VIP users and users who already removed ads get no offer.
      */
     suspend fun getPurchaseOffer(): SecondBtnData {
-        val offerCounter: Int = dataSyncManager.readOfferCounter()
+        val offerCounter: Int = dataSyncManager.readCounterY()
 
         // The VIP offer alternates with the other offers on even counter values
-        if (!dataSyncManager.readIsVip() && offerCounter % 2 == 0) {
+        if (!dataSyncManager.readFlagY() && offerCounter % 2 == 0) {
             val productId: String = SubscriptionProduct.Vip.productId
             val planId: String = SubscriptionPlan.VipWeekly01.planId
-            val price: String = purchaseManager.getSubscriptionLabel(productId, planId)
+            val price: String = purchaseManager.getSubscriptionPlanPrice(productId, planId)
             return SecondBtnData(OfferType.Vip, price)
-        } else if (dataSyncManager.readIsVip()) {
+        } else if (dataSyncManager.readFlagY()) {
             return SecondBtnData(OfferType.Non)
-        } else if (!dataSyncManager.readIsRemovedAds()) {
+        } else if (!dataSyncManager.readFlagU()) {
             val productId: String = InAppProduct.RemoveAds.productId
-            val price: String = purchaseManager.getProductLabel(productId)
+            val price: String = purchaseManager.getPrice(productId)
             return SecondBtnData(OfferType.RemoveAds, price)
         }
         return SecondBtnData(OfferType.Non)

@@ -33,7 +33,7 @@ class DatabaseManager(
      * getFile, or getFile would call initialize again.
      */
     suspend fun initialize() {
-        dataSyncManager.shouldShowInterstitial()
+        dataSyncManager.checkAdEligibility()
         loadData()
         mergeProgress()
         migrateFromOldVersion()
@@ -52,7 +52,7 @@ class DatabaseManager(
         val levelModels = levelDao.getAllLevels()
         val questionModels = questionDao.getAllQuestions()
         val levels = getAllLevels()
-        val langCodeSer = dataSyncManager.getUserId()
+        val langCodeSer = dataSyncManager.userId
         // Levels are matched by id across both regular and VIP levels, and only the two unlock
         // flags are copied.
         levelModels.forEach { levelModel ->
@@ -98,7 +98,7 @@ class DatabaseManager(
      * so a repeated run finds nothing to import.
      */
     private suspend fun migrateFromOldVersion() {
-        if (dataSyncManager.isMigrationDone()) {
+        if (dataSyncManager.readFlagR()) {
             return
         }
         val db = LegacyDbHelper(context)
@@ -264,10 +264,7 @@ class DatabaseManager(
             questionDao.insertOrUpdate(
                 QuestionModel(
                     id = question.id,
-                    answerStringMap = question.answerStringMap,
-                    solutionLettersMap = question.solutionLettersMap,
-                    keyboardLettersMap = question.keyboardLettersMap,
-                    status = question.status
+                    question = question
                 )
             )
         }
