@@ -401,11 +401,14 @@ class DataSyncManager(
     }
 
     // ─────────────────────────────────────────
-    suspend fun storeValue(key: Preferences.Key<*>, value: Any) { dataStoreManager.writePreference(key, value) }
+    @Suppress("UNCHECKED_CAST")
+    suspend fun storeValue(key: Preferences.Key<*>, value: Any) { dataStoreManager.writePreference(key as Preferences.Key<Any>, value) }
 
-    suspend fun readValue(key: Preferences.Key<*>, default: Any) = dataStoreManager.readPreference(key, default)
+    @Suppress("UNCHECKED_CAST")
+    suspend fun readValue(key: Preferences.Key<*>, default: Any) = dataStoreManager.readPreference(key as Preferences.Key<Any>, default)
 
     suspend fun readFlagForKey(key: Preferences.Key<Boolean>) = dataStoreManager.readPreference(key, false)
 
-    suspend fun storeFlag(key: Preferences.Key<*>, value: Boolean) { dataStoreManager.writePreference(key, value) }
+    @Suppress("UNCHECKED_CAST")
+    suspend fun storeFlag(key: Preferences.Key<*>, value: Boolean) { dataStoreManager.writePreference(key as Preferences.Key<Boolean>, value) }
 }

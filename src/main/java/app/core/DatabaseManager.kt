@@ -188,7 +188,7 @@ class DatabaseManager(
                 val statusIndex = cursor.getColumnIndex("status")
 
                 val oldQuestionModel = OldQuestionModel(
-                    localQuestion = if (localQuestion != -1) cursor.getString(localQuestion) else "",
+                    questionLocal = if (localQuestion != -1) cursor.getString(localQuestion) else "",
                     questionId = if (idIndex != -1) cursor.getInt(idIndex) else 0,
                     answerTxtMap = if (answersIndex != -1)
                         JsonMapParser.parseStringMap(cursor.getString(answersIndex))

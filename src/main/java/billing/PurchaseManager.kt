@@ -127,20 +127,17 @@ class PurchaseManager constructor(
             override fun onProductsFetched(productDetails: List<ProductDetailsWrapper>) {
                 Logger.log("PurchaseManager-> onProductsFetched")
                 productDetails.forEach { product ->
-                    if (product.title == SubscriptionProduct.Vip.productId) {
-                        product.subscriptionOfferDetails.forEach {
-                            val offerId = it.offerToken
+                    if (product.details.productId == SubscriptionProduct.Vip.productId) {
+                        product.subscriptionOffers.forEach {
+                            val offerId = it.basePlanId
                             val plan = it.pricingPhases[0]
                             val formattedPrice =
                                 plan?.formattedPrice
-                                    ?: getSubscriptionPlanDefaultFormattedPrice(product.title, offerId)
-                            subscriptionPrices.put(
-                                product.title,
-                                mutableMapOf(Pair(offerId, formattedPrice))
-                            )
+                                    ?: getSubscriptionPlanDefaultFormattedPrice(product.details.productId, offerId)
+                            subscriptionPrices.getOrPut(product.details.productId) { mutableMapOf() }[offerId] = formattedPrice
                         }
                     } else {
-                        inAppPrices.put(product.title, product.oneTimePrice)
+                        inAppPrices.put(product.details.productId, product.oneTimePrice)
                     }
                 }
             }
@@ -153,11 +150,11 @@ class PurchaseManager constructor(
                 applicationScope.launch {
                     if (productType == ProductType.SUBS) {
                         val isActive =
-                            purchases.any { it.product == SubscriptionProduct.Vip.productId && it.isAutoRenewing }
+                            purchases.any { it.productTitle == SubscriptionProduct.Vip.productId && it.isAutoRenewing }
                         dataSyncManager.setVipAndNotify(isActive)
                     }
                     purchases.forEach { purchaseWrapper ->
-                        val productId = purchaseWrapper.product
+                        val productId = purchaseWrapper.productTitle
                         when (productId) {
                             InAppProduct.RemoveAds.productId -> {
                                 if (purchaseWrapper.isAutoRenewing) {
@@ -178,7 +175,7 @@ class PurchaseManager constructor(
             override fun onProductsPurchased(purchases: List<PurchaseWrapper>) {
                 Logger.log("PurchaseManager-> onProductsPurchased")
                 purchases.forEach { purchaseWrapper ->
-                    val productId = purchaseWrapper.product
+                    val productId = purchaseWrapper.productTitle
                     if (purchaseWrapper.isAutoRenewing) {
                         grantEntitlement(productId)
                     }
@@ -187,12 +184,12 @@ class PurchaseManager constructor(
 
             override fun onPurchaseAcknowledged(purchase: PurchaseWrapper) {
                 Logger.log("PurchaseManager-> onPurchaseAcknowledged")
-                grantEntitlement(purchase.product)
+                grantEntitlement(purchase.productTitle)
             }
 
             override fun onPurchaseConsumed(purchase: PurchaseWrapper) {
                 Logger.log("PurchaseManager-> onPurchaseConsumed")
-                grantConsumable(purchase.product)
+                grantConsumable(purchase.productTitle)
             }
         }
 
@@ -215,14 +212,14 @@ class PurchaseManager constructor(
             when (productId) {
                 InAppProduct.UnlockLevel.productId -> {
                     pendingLevel?.let {
-                        it.unlockedWithCash = true
+                        it.isUnlockedWithCash = true
                         databaseManager.saveLevel(it)
                     }
                 }
 
                 InAppProduct.UnlockLevelVip.productId -> {
                     pendingLevel?.let {
-                        it.unlockedWithCash = true
+                        it.isUnlockedWithCash = true
                         databaseManager.saveLevel(it)
                     }
                 }

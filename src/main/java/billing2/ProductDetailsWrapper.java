@@ -2,7 +2,7 @@ package billing2;
 
 import com.android.billingclient.api.ProductDetails;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,29 +40,29 @@ public class ProductDetailsWrapper {
     public ProductDetailsWrapper(ProductType type, ProductDetails details) {
         this.type = type;
         this.details = details;
-        this.title = details.d();
-        this.productId = details.a();
-        this.description = details.g();
-        this.name = details.e();
-        this.basePlanId = details.b();
+        this.title = details.getTitle();
+        this.productId = details.getProductId();
+        this.description = details.getDescription();
+        this.name = details.getName();
+        this.basePlanId = details.getProductType();
 
         // With no one-time offer, both price strings stay null.
-        this.oneTimePrice = Optional.ofNullable(details.c())
-                .map(ProductDetails.OneTimePurchaseOfferDetails::a)
+        this.oneTimePrice = Optional.ofNullable(details.getOneTimePurchaseOfferDetails())
+                .map(ProductDetails.OneTimePurchaseOfferDetails::getFormattedPrice)
                 .orElse(null);
 
         // With no one-time offer this is 0, so a zero value doesn't tell "no offer" apart from
         // "free".
-        this.oneTimePriceMicros = Optional.ofNullable(details.c())
-                .map(ProductDetails.OneTimePurchaseOfferDetails::b)
+        this.oneTimePriceMicros = Optional.ofNullable(details.getOneTimePurchaseOfferDetails())
+                .map(ProductDetails.OneTimePurchaseOfferDetails::getPriceAmountMicros)
                 .orElse(0L);
 
-        this.oneTimeCurrency = Optional.ofNullable(details.c())
-                .map(ProductDetails.OneTimePurchaseOfferDetails::c)
+        this.oneTimeCurrency = Optional.ofNullable(details.getOneTimePurchaseOfferDetails())
+                .map(ProductDetails.OneTimePurchaseOfferDetails::getPriceCurrencyCode)
                 .orElse(null);
 
         // A null offer list leaves subscriptionOffers empty, never null.
-        List offers = details.f();
+        List offers = details.getSubscriptionOfferDetails();
 
         // getSubscriptionOffers returns this same mutable list.
         this.subscriptionOffers = new ArrayList<>();
@@ -77,8 +77,8 @@ public class ProductDetailsWrapper {
     }
 
     private SubscriptionOffer toSubscriptionOffer(ProductDetails.SubscriptionOfferDetails offer) {
-        // Throws NullPointerException if offer.e() returns null.
-        return new SubscriptionOffer(offer.b(), offer.e().a(), offer.c(), offer.d(), offer.a());
+        // Throws NullPointerException if offer.getPricingPhases() returns null.
+        return new SubscriptionOffer(offer.getOfferId(), offer.getPricingPhases().getPricingPhaseList(), offer.getOfferTags(), offer.getBasePlanId(), offer.getOfferToken());
     }
 
     public String getOneTimePrice() {
@@ -97,7 +97,7 @@ public class ProductDetailsWrapper {
         return type;
     }
 
-    public List getSubscriptionOffers() {
-        return subscriptionOffers;
+    public List<SubscriptionOffer> getSubscriptionOffers() {
+        return (List<SubscriptionOffer>) subscriptionOffers;
     }
 }

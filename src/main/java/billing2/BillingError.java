@@ -23,7 +23,7 @@ public class BillingError {
 
     public BillingError(BillingResponseCode errorType, BillingResult billingResult) {
         // A null billingResult throws NullPointerException before any field is set.
-        this(errorType, billingResult.a(), billingResult.b());
+        this(errorType, billingResult.getDebugMessage(), billingResult.getResponseCode());
     }
 
     public BillingResponseCode getErrorType() {

@@ -39,15 +39,19 @@ public class SubscriptionOffer {
     }
 
     private PricingPhase toPricingPhase(ProductDetails.PricingPhase phase) {
-        return new PricingPhase(phase.c(), phase.d(), phase.e(), phase.b(), phase.a(), phase.f());
+        return new PricingPhase(phase.getFormattedPrice(), phase.getPriceAmountMicros(), phase.getPriceCurrencyCode(), phase.getBillingPeriod(), phase.getBillingCycleCount(), phase.getRecurrenceMode());
     }
 
     public String getOfferToken() {
         return offerToken;
     }
 
-    public List getPricingPhases() {
-        return pricingPhases;
+    public List<PricingPhase> getPricingPhases() {
+        return (List<PricingPhase>) pricingPhases;
+    }
+
+    public String getBasePlanId() {
+        return basePlanId;
     }
 
     /**

@@ -56,19 +56,19 @@ public class PurchaseWrapper {
         this.type = productDetails.getType();
 
         // Values are read once here, so later state changes in the purchase are not reflected.
-        this.accountIdentifiers = purchase.a();
-        this.productIds = purchase.f();
-        this.orderId = purchase.c();
-        this.purchaseToken = purchase.i();
-        this.packageName = purchase.d();
-        this.developerPayload = purchase.b();
-        this.signature = purchase.e();
-        this.originalJson = purchase.k();
-        this.quantity = purchase.j();
-        this.purchaseState = purchase.g();
-        this.purchaseTime = purchase.h();
-        this.autoRenewing = purchase.l();
-        this.acknowledged = purchase.m();
+        this.accountIdentifiers = purchase.getAccountIdentifiers();
+        this.productIds = purchase.getProducts();
+        this.orderId = purchase.getOrderId();
+        this.purchaseToken = purchase.getPurchaseToken();
+        this.packageName = purchase.getPackageName();
+        this.developerPayload = purchase.getDeveloperPayload();
+        this.signature = purchase.getSignature();
+        this.originalJson = purchase.getOriginalJson();
+        this.quantity = purchase.getQuantity();
+        this.purchaseState = purchase.getPurchaseState();
+        this.purchaseTime = purchase.getPurchaseTime();
+        this.autoRenewing = purchase.isAutoRenewing();
+        this.acknowledged = purchase.isAcknowledged();
     }
 
     public String getProductTitle() {
