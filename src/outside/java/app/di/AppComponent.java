@@ -77,7 +77,7 @@ import indexing.WebIndexingManager;
 import indexing.WebIndexingManagerImpl;
 import notifications.EnergyFullInjectorHelper;
 import notifications.EnergyRestoredInjectorHelper;
-import notifications.NotificationHelper;
+import notifications.NotificationManager;
 import notifications.ReturnInjectorHelper;
 
 import java.util.Map;
@@ -250,11 +250,11 @@ public abstract class AppComponent {
     }
 
     /**
-     * Builds a new NotificationHelper on every call, so each receiver and view model gets its own
+     * Builds a new NotificationManager on every call, so each receiver and view model gets its own
      * instance over the same app scope.
      */
-    private NotificationHelper syncHelper() {
-      return new NotificationHelper(rb.b_2.a(applicationModule), (CoroutineScope) provideAppScopeProvider.get());
+    private NotificationManager syncHelper() {
+      return new NotificationManager(rb.b_2.a(applicationModule), (CoroutineScope) provideAppScopeProvider.get());
     }
 
     @Override
@@ -619,7 +619,7 @@ public abstract class AppComponent {
           return new LevelViewModel((DatabaseManager) componentImpl.databaseManagerProvider.get(), (SoundManager) componentImpl.soundManagerProvider.get(), (DataSyncManager) componentImpl.dataSyncManagerProvider.get(), (Navigator) componentImpl.navigatorProvider.get(), viewModelComponentImpl.owner, (AdsManager) componentImpl.adsManagerProvider.get());
 
           case 2: // com.zalbedex.ui.MainActivityViewModel 
-          // syncHelper() gives this view model its own NotificationHelper, separate from the ones
+          // syncHelper() gives this view model its own NotificationManager, separate from the ones
           // the receivers get.
           return new MainActivityViewModel(rb.b_2.a(componentImpl.applicationModule), (DataSyncManager) componentImpl.dataSyncManagerProvider.get(), (AdsManager) componentImpl.adsManagerProvider.get(), (PurchaseManager2) componentImpl.purchaseManager2Provider.get(), (SoundManager) componentImpl.soundManagerProvider.get(), (WebIndexingManager) componentImpl.webIndexingManagerProvider.get(), componentImpl.syncHelper());
 

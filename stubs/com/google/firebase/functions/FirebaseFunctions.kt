@@ -6,7 +6,8 @@ import com.google.android.gms.tasks.Tasks
 
 /**
  * The app or a test registers each callable with [registerHandler]; calling a name that has no
- * handler fails the Task, as a call to an undeployed function would.
+ * handler fails the Task, as a call to an undeployed function would. The backend's own callables
+ * (LocalFunctions) are registered when the instance is first obtained.
  */
 class FirebaseFunctions private constructor() {
 
@@ -29,7 +30,7 @@ class FirebaseFunctions private constructor() {
     }
 
     companion object {
-        private val instance = FirebaseFunctions()
+        private val instance = FirebaseFunctions().also { LocalFunctions.register(it) }
 
         @JvmStatic
         fun getInstance(): FirebaseFunctions = instance

@@ -7,6 +7,10 @@ import com.zalbedex.data.enums.LanguageKt;
 public final class AppConfig {
     public static final int DEFAULT_COUNT = 8;
     public static final String BASE_PLAY_STORE_URL = "https://play.google.com/store/apps/details?id=";
+    /**
+     * The system property that points the offers API (ApiService) at a server.
+     */
+    public static final String OFFERS_BASE_URL_PROPERTY = "offers.baseUrl";
     public static final AppConfig INSTANCE = new AppConfig();
     /**
      * Computed once at class load, from a value of 2 hours.
@@ -45,6 +49,13 @@ public final class AppConfig {
 
     public static Language currentLanguage() {
         return LanguageKt.getLanguageForCode(LocaleHelper.INSTANCE.getLanguageCode());
+    }
+
+    /**
+     * Base URL of the offers API: the system property offers.baseUrl, else a server on this machine.
+     */
+    public static String getOffersBaseUrl() {
+        return System.getProperty(OFFERS_BASE_URL_PROPERTY, "http://localhost:8080/");
     }
 
     public static boolean isDebugBuild() {

@@ -10,7 +10,7 @@ import app.core.SoundManager
 import app.helpers.NavigationHelper
 import com.zalbedex.data.enums.Language
 import com.zalbedex.utils.AppConfig
-import webindexing.WebIndexingManager
+import indexing.WebIndexingManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -148,7 +148,7 @@ class SettingViewModel(
 
                 // Runs after the dialog flag is set, so this call sees the dialog as already
                 // requested.
-                webIndexingManager.onDialogShown()
+                webIndexingManager.markDialogShown()
             }
         }
     }

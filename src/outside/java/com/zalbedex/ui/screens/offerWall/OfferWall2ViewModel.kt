@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.Offer
-import model.OfferwallResult
+import result.OfferwallResult
 import o0.v_2
 import com.zalbedex.R
 

@@ -60,7 +60,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import results.OfferwallResult
+import result.OfferwallResult
 
 /**
  * This view model drives one question screen: letter input, answer checking, hints, rewards and
@@ -570,7 +570,7 @@ class QuestionViewModel(
     }
 
     private fun handleWebIndexingGetCoins() {
-        webIndexingManager.requestIndexing {
+        webIndexingManager.startIndexing {
             loadCounts()
         }
     }

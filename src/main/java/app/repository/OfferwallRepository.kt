@@ -1,7 +1,7 @@
 package app.repository
 
 import android.app.Application
-import api.OctavaApiService
+import app.api.ApiService
 import com.zalbedex.utils.Logger
 import app.core.DataSyncManager
 import kotlinx.coroutines.flow.Flow
@@ -11,12 +11,12 @@ import result.OfferwallResult
 class OfferwallRepository(
     private val application: Application,
     private val dataSyncManager: DataSyncManager,
-    private val octavaApiService: OctavaApiService
+    private val octavaApiService: ApiService
 ) {
 
     /**
      * Cold flow: each collection repeats the request and emits exactly one result. A null data
-     * field or any exception gives Error, otherwise Success without payload.
+     * field or any exception gives Error, otherwise Success carrying the fetched offers.
      */
     suspend fun getOffers() : Flow<OfferwallResult> = flow {
         try {
@@ -26,7 +26,7 @@ class OfferwallRepository(
                 return@flow
             }
             Logger.log("OfferwallRepository-> getOffers-> Success: $offerResponse")
-            emit(OfferwallResult.Success())
+            emit(OfferwallResult.Success(offerResponse))
         } catch (e: Exception) {
             Logger.log("OfferwallRepository-> getOffers-> Exception: ${e.message}")
             emit(OfferwallResult.Error(e.message))

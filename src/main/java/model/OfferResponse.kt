@@ -1,0 +1,6 @@
+package model
+
+/** The offers list the API returns under "data". */
+data class OfferResponse(
+    val offers: List<Offer> = listOf(),
+)
