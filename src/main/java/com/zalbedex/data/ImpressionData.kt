@@ -1,5 +1,6 @@
 package com.zalbedex.data
 
+import com.ironsource.mediationsdk.impressionData.ImpressionData as IronSourceImpressionData
 import com.zalbedex.data.enums.AdProvider
 
 /**
@@ -14,4 +15,19 @@ data class ImpressionData(
     var revenue: Double = 0.0,
     var currency: String = "",
     var precision: String = ""    // Revenue precision
-)
+) {
+    companion object {
+        /**
+         * IronSource reports revenue in US dollars; the micros are derived from it.
+         */
+        fun createIronSourceImpressionData(impressionData: IronSourceImpressionData) = ImpressionData(
+            adPlatform = AdProvider.IronSource,
+            adSource = impressionData.adNetwork.orEmpty(),
+            adFormat = impressionData.adUnit.orEmpty(),
+            revenueMicros = ((impressionData.revenue ?: 0.0) * 1_000_000).toLong(),
+            revenue = impressionData.revenue ?: 0.0,
+            currency = "USD",
+            precision = impressionData.precision.orEmpty()
+        )
+    }
+}

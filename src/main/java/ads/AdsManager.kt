@@ -10,9 +10,10 @@ import app.core.DataSyncManager
 import app.core.SoundManager
 import com.google.android.gms.ads.MobileAds
 import com.ironsource.mediationsdk.IronSource
-import com.zalbedex.data.CustomImpressionData
+import com.zalbedex.data.ImpressionData as CustomImpressionData
 import com.zalbedex.data.RewardedAdData
 import com.zalbedex.data.enums.AdProvider
+import com.zalbedex.utils.AppConfig
 import com.zalbedex.utils.Logger
 import com.zalbedex.utils.Utils
 import kotlinx.coroutines.CoroutineScope
@@ -64,6 +65,7 @@ class AdsManager(
         Logger.logI("Ads-> AdsManager-> init")
         this.activity = activity
         this.lifecycle = lifecycle
+        if (dataSyncManager.getAdProvider() == AdProvider.Non) dataSyncManager.setAdProvider(AdProvider.Admob)
         refreshBannerHeight()
         lifecycle.addObserver(this)
 
@@ -87,12 +89,12 @@ class AdsManager(
         val adProvider = dataSyncManager.getAdProvider()
         val adUnitId = AdUnitIds.getBannerAdUnitId(adProvider)
         refreshBannerHeight()
-        BannerHelper.load(
+        BannerHelper.initBanner(
             activity,
             adProvider,
             adUnitId,
             object : BannerHelper.BannerCallback {
-                override fun onAdLoaded(bannerView: View) {
+                override fun onAdLoaded(bannerView: View?) {
                     _bannerState.value = _bannerState.value.copy(view = bannerView)
                 }
 
@@ -248,7 +250,7 @@ class AdsManager(
                 }
 
                 IronSource.init(application, "YOUR_IRONSOURCE_APP_KEY") {
-                    IronSource.launchTestSuite(application)
+                    if (AppConfig.isTestMode()) IronSource.launchTestSuite(application)
                 }
             }
 
@@ -370,7 +372,7 @@ class AdsManager(
         override suspend fun emit(value: DataSyncManager.DataState) {
             // The banner is shown only while neither removedAds nor vip is set. Helpers are
             // reloaded only once loadAds has run and no reward is in progress.
-            if (!value.removedAds && !value.vip) {
+            if (!value.isRemovedAds && !value.isVip) {
                 _bannerState.value = _bannerState.value.copy(isVisible = true)
 
                 if (adsLoaded && !rewardInProgress) {

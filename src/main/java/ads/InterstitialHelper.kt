@@ -14,7 +14,7 @@ import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener
-import com.zalbedex.data.CustomImpressionData
+import com.zalbedex.data.ImpressionData as CustomImpressionData
 import com.zalbedex.data.enums.AdProvider
 import com.zalbedex.utils.Logger
 import kotlinx.coroutines.Job
@@ -196,13 +196,13 @@ object InterstitialHelper {
         private fun onPaidEvent(adValue: AdValue) {
             Logger.log("Ads-> InterstitialHelper-> AdMob-> setOnPaidEventListener")
             val data = CustomImpressionData(
-                adProvider = AdProvider.Admob,
-                source = interstitialAd?.responseInfo?.mediationAdapterClassName ?: "",
-                format = "interstitial",
-                placementId = adPlacementId,
-                valueMicros = adValue.valueMicros,
-                value = adValue.valueMicros / 1e6,
-                currencyCode = adValue.currencyCode,
+                adPlatform = AdProvider.Admob,
+                adSource = interstitialAd?.responseInfo?.mediationAdapterClassName ?: "",
+                adFormat = "interstitial",
+                adUnitId = adPlacementId,
+                revenueMicros = adValue.valueMicros,
+                revenue = adValue.valueMicros / 1e6,
+                currency = adValue.currencyCode,
                 precision = adValue.precisionType.toString()
             )
             loadCallback?.onPaidImpression(data)

@@ -18,7 +18,7 @@ import com.ironsource.mediationsdk.IronSourceBannerLayout
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.sdk.LevelPlayBannerListener
-import com.zalbedex.data.CustomImpressionData
+import com.zalbedex.data.ImpressionData as CustomImpressionData
 import com.zalbedex.data.enums.AdProvider
 import com.zalbedex.utils.Logger
 import com.zalbedex.utils.Utils
@@ -131,7 +131,7 @@ object BannerHelper {
         // Pixel width divided by density gives dp. For example, 1080 px at density 2.75 is 392.7,
         // truncated to 392. A width of 0 means Utils had no value, so the display metrics width is
         // used instead.
-        var widthPixels = Utils.getScreenWidth()
+        var widthPixels = Utils.getScreenWidth().toFloat()
         if (widthPixels == 0f) {
             widthPixels = outMetrics.widthPixels.toFloat()
         }
@@ -223,14 +223,14 @@ object BannerHelper {
         // Empty when the response has no adapter class, for example before any response exists.
         val mediationAdapterClassName: String = admobBanner?.responseInfo?.mediationAdapterClassName.orEmpty()
         val impressionData = CustomImpressionData(
-            adProvider = AdProvider.Admob,
-            adNetwork = mediationAdapterClassName.orEmpty(),
-            adType = "banner",
-            adUnitName = placementId,
-            revenueValue = adValue.valueMicros,
-            revenueValueInUsd = adValue.valueMicros / 1000000.0,
-            currencyCode = adValue.currencyCode,
-            precisionType = adValue.precisionType.toString()
+            adPlatform = AdProvider.Admob,
+            adSource = mediationAdapterClassName.orEmpty(),
+            adFormat = "banner",
+            adUnitId = placementId,
+            revenueMicros = adValue.valueMicros,
+            revenue = adValue.valueMicros / 1000000.0,
+            currency = adValue.currencyCode,
+            precision = adValue.precisionType.toString()
         )
 
         callback?.onPaidEvent(impressionData)
