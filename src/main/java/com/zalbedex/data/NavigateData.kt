@@ -5,6 +5,6 @@ package com.zalbedex.data
  */
 data class NavigateData(
     val route: String,
-    val backTo: String = "",
+    val popUpTo: String = "",
     val inclusive: Boolean = true
 )

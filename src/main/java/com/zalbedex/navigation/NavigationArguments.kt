@@ -5,8 +5,8 @@ import androidx.lifecycle.SavedStateHandle
 /**
  * Throws IllegalArgumentException both when the key is absent and when it holds null.
  */
-fun SavedStateHandle.getRequiredArgument(key: String): Any {
+inline fun <reified T> SavedStateHandle.getRequiredArgument(key: String): T {
     this.get<Any?>(key)?.let {
-        return it
+        return it as T
     } ?: throw IllegalArgumentException("Mandatory argument $key missing in arguments.")
 }
