@@ -17,13 +17,14 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import com.zalbedex.ui.BaseScreenViewModel
+import com.zalbedex.ui.BaseViewModel
 import com.zalbedex.ui.dialogs.BlockDialog
 
 /**
  * T is the screen's view model and U is the entity state type handed to Content. U must match what
  * entityState emits because the cast in the destination body is unchecked.
  */
-interface NavigationRoute<T : BaseScreenViewModel, U> {
+interface NavigationRoute<T : BaseScreenViewModel<*>, U> {
 
     val route: String
     val arguments: List<NamedNavArgument>
@@ -73,7 +74,7 @@ interface NavigationRoute<T : BaseScreenViewModel, U> {
             // current one, so an identical request repeats only after the state has moved to
             // something else.
             LaunchedEffect(navigationState.value) {
-                navController.handleNavigationState(navigationState.value, viewModel::onNavigated)
+                navController.handleNavigationState(navigationState.value, viewModel::setNavigationListener)
             }
 
             DisposableEffect(lifecycle) {
@@ -137,10 +138,10 @@ interface NavigationRoute<T : BaseScreenViewModel, U> {
                 val navData = navigationState.navigateData
                 navigate(navData.route) {
                     //Making new navigation options
-                    if (navData.backTo.isNotEmpty()) {
-                        //Pops the backstack up to backTo before navigating
-                        popUpTo(navData.backTo) {
-                            //When inclusive, backTo itself is popped too
+                    if (navData.popUpTo.isNotEmpty()) {
+                        //Pops the backstack up to popUpTo before navigating
+                        popUpTo(navData.popUpTo) {
+                            //When inclusive, popUpTo itself is popped too
                             inclusive = navData.inclusive
                         }
                     }
@@ -155,7 +156,7 @@ interface NavigationRoute<T : BaseScreenViewModel, U> {
                 //executing NavigateBack
                 val navData = navigationState.navigateBackData
                 //No back navigation from the main destination
-                if (currentBackStackEntry?.destination?.route == NavDestination.Main.instance.name) {
+                if (currentBackStackEntry?.destination?.route == NavDestination.Main.name) {
                     // The state stays NavigateBack and the callback is not called.
                     return
                 }
@@ -178,5 +179,5 @@ interface NavigationRoute<T : BaseScreenViewModel, U> {
     fun viewModel(): T
 
     @Composable
-    fun Content(viewModel: T, entityData: U, baseUiState: BaseScreenViewModel.BaseUiState)
+    fun <V> Content(viewModel: BaseViewModel, entityData: V, baseUiState: BaseScreenViewModel.BaseUiState)
 }

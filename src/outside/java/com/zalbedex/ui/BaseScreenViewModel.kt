@@ -11,7 +11,7 @@ import com.zalbedex.data.NavigateBackData
 import com.zalbedex.data.NavigateData
 import com.zalbedex.navigation.NavigationState
 import com.zalbedex.navigation.Navigator
-import com.zalbedex.ui.screens.market.MarketScreenRoute
+import com.zalbedex.navigation.NavDestination
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,12 +19,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+typealias BaseViewModel = BaseScreenViewModel<*>
+
 /**
  * Базовые данные для всех экранов
  */
-abstract class BaseScreenViewModel
+abstract class BaseScreenViewModel<T>
     (
-    entityFactory: () -> Any?,
+    initialEntityState: () -> T,
     protected val dataSyncManager: DataSyncManager,
     protected val savedStateHandle: SavedStateHandle,
     protected val adsManager: AdsManager,
@@ -34,7 +36,7 @@ abstract class BaseScreenViewModel
     ViewModel(), Navigator {
     // The factory runs once, when the view model is built; later changes to the flow do not update
     // this field.
-    private var entity:Any? = entityFactory()
+    private var entity: T = initialEntityState()
 
     protected val mutableEntityState = MutableStateFlow(entity)
     val entityState = mutableEntityState.asStateFlow()
@@ -44,8 +46,8 @@ abstract class BaseScreenViewModel
 
     // Every Navigator call is passed on to the injected navigator, so screens can navigate through
     // the view model itself.
-    override fun getNavigationState(): StateFlow<NavigationState> =
-        navigator.getNavigationState()
+    override val navigationState: StateFlow<NavigationState>
+        get() = navigator.navigationState
 
     override fun navigateBack(navigateBackData: NavigateBackData) =
         navigator.navigateBack(navigateBackData)
@@ -74,8 +76,8 @@ abstract class BaseScreenViewModel
         viewModelScope.launch {
             // Both values are read before the state is touched, so the bar gets coins and stars in
             // a single update.
-            val coins = dataSyncManager.getCoins().toString()
-            val stars = dataSyncManager.getStars().toString()
+            val coins = dataSyncManager.readCounterL().toString()
+            val stars = dataSyncManager.readCounterX().toString()
             withContext(Dispatchers.Main) {
                 // copy keeps the blocked and loader flags set by blockScreen.
                 mutableBaseState.value = mutableBaseState.value.copy(
@@ -134,7 +136,7 @@ abstract class BaseScreenViewModel
                 //
                 soundManager.playSound(SoundManager.SoundEffect.Click)
                 // Tapping the coin counter always opens the market screen.
-                navigator.navigate(NavigateData(MarketScreenRoute.route()))
+                navigator.navigate(NavigateData(NavDestination.Market.name))
 
             }
 
