@@ -1,0 +1,11 @@
+package com.zalbedex.ui.screens.question;
+
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+public abstract class QuestionViewModelResolver implements Provider {
+    public static String resolveClassName() {
+        // Throws ClassCastException if the returned object is neither a String nor null.
+        return (String) Preconditions.checkNotNullFromProvides(QuestionViewModelName.getClassName());
+    }
+}
