@@ -222,16 +222,7 @@ object BannerHelper {
         Logger.log("Ads-> BannerHelper-> Admob-> setOnPaidEventListener")
         // Empty when the response has no adapter class, for example before any response exists.
         val mediationAdapterClassName: String = admobBanner?.responseInfo?.mediationAdapterClassName.orEmpty()
-        val impressionData = CustomImpressionData(
-            adPlatform = AdProvider.Admob,
-            adSource = mediationAdapterClassName.orEmpty(),
-            adFormat = "banner",
-            adUnitId = placementId,
-            revenueMicros = adValue.valueMicros,
-            revenue = adValue.valueMicros / 1000000.0,
-            currency = adValue.currencyCode,
-            precision = adValue.precisionType.toString()
-        )
+        val impressionData = CustomImpressionData.createAdmobImpressionData(mediationAdapterClassName, "banner", placementId, adValue)
 
         callback?.onPaidEvent(impressionData)
         Logger.log("Ads-> BannerHelper-> Admob-> setOnPaidEventListener-> impressionData: $impressionData")

@@ -195,16 +195,7 @@ object InterstitialHelper {
 
         private fun onPaidEvent(adValue: AdValue) {
             Logger.log("Ads-> InterstitialHelper-> AdMob-> setOnPaidEventListener")
-            val data = CustomImpressionData(
-                adPlatform = AdProvider.Admob,
-                adSource = interstitialAd?.responseInfo?.mediationAdapterClassName ?: "",
-                adFormat = "interstitial",
-                adUnitId = adPlacementId,
-                revenueMicros = adValue.valueMicros,
-                revenue = adValue.valueMicros / 1e6,
-                currency = adValue.currencyCode,
-                precision = adValue.precisionType.toString()
-            )
+            val data = CustomImpressionData.createAdmobImpressionData(interstitialAd?.responseInfo?.mediationAdapterClassName ?: "", "interstitial", adPlacementId, adValue)
             loadCallback?.onPaidImpression(data)
             Logger.log("Ads-> InterstitialHelper-> AdMob-> setOnPaidEventListener-> impressionData: $data")
         }

@@ -170,16 +170,7 @@ object RewardedAdHelper {
 
         private fun onPaidEvent(adValue: AdValue) {
             Logger.log("Ads-> RewardedAdHelper-> AdMob-> setOnPaidEventListener")
-            val data = CustomImpressionData(
-                adPlatform = AdProvider.Admob,
-                adSource = rewardedAd?.responseInfo?.mediationAdapterClassName ?: "",
-                adFormat = "rewarded",
-                adUnitId = adPlacementId,
-                revenueMicros = adValue.valueMicros,
-                revenue = adValue.valueMicros / 1e6,
-                currency = adValue.currencyCode,
-                precision = adValue.precisionType.toString()
-            )
+            val data = CustomImpressionData.createAdmobImpressionData(rewardedAd?.responseInfo?.mediationAdapterClassName ?: "", "rewarded", adPlacementId, adValue)
             loadCallback?.onImpression(data)
         }
     }

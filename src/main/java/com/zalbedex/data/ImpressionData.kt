@@ -1,5 +1,6 @@
 package com.zalbedex.data
 
+import com.google.android.gms.ads.AdValue
 import com.ironsource.mediationsdk.impressionData.ImpressionData as IronSourceImpressionData
 import com.zalbedex.data.enums.AdProvider
 
@@ -17,6 +18,20 @@ data class ImpressionData(
     var precision: String = ""    // Revenue precision
 ) {
     companion object {
+        /**
+         * AdMob reports revenue in micros of the ad value's currency.
+         */
+        fun createAdmobImpressionData(adSource: String, adFormat: String, adUnitId: String, adValue: AdValue) = ImpressionData(
+            adPlatform = AdProvider.Admob,
+            adSource = adSource,
+            adFormat = adFormat,
+            adUnitId = adUnitId,
+            revenueMicros = adValue.valueMicros,
+            revenue = adValue.valueMicros / 1e6,
+            currency = adValue.currencyCode,
+            precision = adValue.precisionType.toString()
+        )
+
         /**
          * IronSource reports revenue in US dollars; the micros are derived from it.
          */
