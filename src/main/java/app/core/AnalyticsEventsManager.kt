@@ -173,9 +173,9 @@ class AnalyticsEventsManager(private val application: Application) {
     }
 
     fun logStore() {
-        Logger.log("AnalyticsEventsManager-> logStore-> store: ${StoreDetector.getStore().name}")
+        Logger.log("AnalyticsEventsManager-> logStore-> store: ${StoreDetector.getStoreType().name}")
 
-        firebaseAnalytics.setUserProperty("Store", StoreDetector.getStore().name)
+        firebaseAnalytics.setUserProperty("Store", StoreDetector.getStoreType().name)
     }
 
     /**

@@ -29,7 +29,7 @@ import androidx.activity.ComponentActivity
 class CoreServicesTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
-    private val dataSync = DataSyncManager(app, scope, preferences, AnalyticsEventsManager(app))
+    private val dataSync = DataSyncManager(app, scope, UserPreferences(app), AnalyticsEventsManager(app))
     private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
     private val databaseManager = DatabaseManager(app, scope, dataSync, db.questionDao(), db.levelDao())
 
@@ -39,11 +39,6 @@ class CoreServicesTest {
             shadowOf(Looper.getMainLooper()).idle()
             scope.coroutineContext[kotlinx.coroutines.Job]!!.children.forEach { it.join() }
         }
-    }
-
-    companion object {
-        // One DataStore per file and process.
-        private val preferences by lazy { UserPreferences(ApplicationProvider.getApplicationContext()) }
     }
 
     @Test

@@ -62,10 +62,6 @@ public final class AppConfig {
         return debugBuild;
     }
 
-    public static boolean isDebug() {
-        return debugBuild;
-    }
-
     /**
      * Test ad units are used in debug builds only.
      */

@@ -13,10 +13,6 @@ public final class StoreDetector {
         return StoreDetector.storeType;
     }
 
-    public static StoreType getStore() {
-        return StoreDetector.storeType;
-    }
-
     private StoreDetector() {
     }
 }

@@ -1061,7 +1061,7 @@ class BlocksKeyboardLayout(context: Context, attrs: AttributeSet?)
 
             // A null result means no matching key was found. This is reported only in debug
             // builds.
-            if (tapReturned == null && AppConfig.isDebug()) {
+            if (tapReturned == null && AppConfig.isDebugBuild()) {
                 AppLogger.log(
                     "BlocksKeyboardLayout-> --------------------------revealLetterHint:" + "something went wrong - the selected keyboard is null "
                 )

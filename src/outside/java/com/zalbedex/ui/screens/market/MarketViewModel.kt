@@ -225,11 +225,11 @@ class MarketViewModel internal constructor(
                 rewardForSocialNetwork(uiEvent.socialNetwork)
             }
 
-            // This only grants VIP when AppConfig.isDebug() is true. Otherwise the long click does
+            // This only grants VIP when AppConfig.isDebugBuild() is true. Otherwise the long click does
             // nothing.
             UiEvent.OnVipLongClicked -> {
                 viewModelScope.launch {
-                    if(AppConfig.isDebug()) {
+                    if(AppConfig.isDebugBuild()) {
                         soundManager.playSound(SoundEffect.Click)
                         dataSyncManager.setVipAndNotify(true)
                     }
