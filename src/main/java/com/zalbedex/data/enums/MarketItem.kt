@@ -19,5 +19,5 @@ enum class MarketItem(val productId: String, val rewardAmount: Int, val discount
     Coins05(InAppProduct.Coins05.productId, 8000, 55, AppDrawables.coin),
     Coins06(InAppProduct.Coins06.productId, 25000, 70, AppDrawables.coin);
 
-    var priceFormatted: String = InAppProduct.entries.first { it.productId == productId }.defaultFormattedPrice
+    var priceFormatted: String = getInAppPurchaseByProductId(productId).defaultFormattedPrice
 }
