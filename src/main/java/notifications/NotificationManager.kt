@@ -55,7 +55,16 @@ class NotificationManager(
         alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delayMillis, pendingIntent)
     }
 
-    private fun showReminder(interval: ReminderInterval) {
+    /** Energy is full again: EnergyFullNotificationReceiver's alarm. */
+    fun showEnergyFull() = show(ENERGY_FULL_ID, R.string.energy_full_notification_title, R.string.energy_full_notification_message)
+
+    /** One energy point came back: EnergyRestoredNotificationReceiver's alarm. */
+    fun showEnergyRestored() = show(ENERGY_RESTORED_ID, R.string.energy_restored_notification_title, R.string.energy_restored_notification_message)
+
+    private fun showReminder(interval: ReminderInterval) =
+        show(interval.code, R.string.retention_push_notification_title, R.string.retention_push_notification_message)
+
+    private fun show(id: Int, titleRes: Int, messageRes: Int) {
         val notificationManager = NotificationManagerCompat.from(application)
         notificationManager.createNotificationChannel(
             NotificationChannelCompat.Builder(CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_HIGH)
@@ -64,23 +73,25 @@ class NotificationManager(
         )
         val openApp = PendingIntent.getActivity(
             application,
-            interval.requestCode,
+            id,
             Intent().setClassName(application, MAIN_ACTIVITY_CLASS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val notification = NotificationCompat.Builder(application, CHANNEL_ID)
             .setSmallIcon(R.drawable.ic_notification)
-            .setContentTitle(application.getString(R.string.retention_push_notification_title))
-            .setContentText(application.getString(R.string.retention_push_notification_message))
+            .setContentTitle(application.getString(titleRes))
+            .setContentText(application.getString(messageRes))
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setContentIntent(openApp)
             .setAutoCancel(true)
             .build()
-        notificationManager.notify(interval.code, notification)
+        notificationManager.notify(id, notification)
     }
 
     companion object {
         private const val CHANNEL_ID = "return_reminders"
+        private const val ENERGY_FULL_ID = 3000
+        private const val ENERGY_RESTORED_ID = 3001
         private const val EXTRA_REMINDER = "returnNotification"
         private const val RECEIVER_CLASS = "com.zalbedex.notifications.ReturnNotificationReceiver"
         private const val MAIN_ACTIVITY_CLASS = "com.zalbedex.ui.MainActivity"

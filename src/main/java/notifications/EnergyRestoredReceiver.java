@@ -3,18 +3,18 @@ package notifications;
 import android.content.Context;
 import android.content.Intent;
 
-import casts.Casts;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import com.zalbedex.notifications.EnergyFullNotificationReceiver;
+import com.zalbedex.notifications.EnergyRestoredNotificationReceiver;
 
-import components.ComponentManager;
 
 import receivers.BaseReceiver;
 
 /**
  * Injects fields on the first broadcast, then defers to the base handling.
  */
-public abstract class EnergyFullReceiver extends BaseReceiver {
+public abstract class EnergyRestoredReceiver extends BaseReceiver {
     private final Object lock = new Object();
     private volatile boolean injected = false;
 
@@ -24,7 +24,7 @@ public abstract class EnergyFullReceiver extends BaseReceiver {
         if (!this.injected) {
             synchronized (this.lock) {
                 if (!this.injected) {
-                    ((EnergyFullReceiverInjector) ComponentManager.generatedComponent(context)).injectEnergyFullReceiver((EnergyFullNotificationReceiver) Casts.unsafeCast(this));
+                    ((EnergyRestoredReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectEnergyRestoredReceiver((EnergyRestoredNotificationReceiver) UnsafeCasts.unsafeCast(this));
                     // Set only after injection returns, so a throwing injection is retried on the
                     // next broadcast.
                     this.injected = true;

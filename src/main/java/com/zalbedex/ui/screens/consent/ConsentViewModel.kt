@@ -11,7 +11,7 @@ import com.zalbedex.ui.screens.splash.SplashScreenRoute
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import managers.AnalyticsEventsManager
+import app.core.AnalyticsEventsManager
 import app.core.DataSyncManager
 import app.core.SoundManager
 
@@ -23,7 +23,7 @@ class ConsentViewModel(
     savedStateHandle: SavedStateHandle,
     adsManager: AdsManager
 ) : BaseScreenViewModel<ConsentViewModel.UiState>(
-    uiState = { UiState() },
+    initialEntityState = { UiState() },
     dataSyncManager = dataSyncManager,
     savedStateHandle = savedStateHandle,
     adsManager = adsManager,
@@ -49,8 +49,8 @@ class ConsentViewModel(
                 // Consent is stored before navigating, so the splash screen opens only after
                 // setConsentAccepted returns.
                 viewModelScope.launch {
-                    analyticsEventsManager.logEvent("consent_screen_approve")
-                    dataSyncManager.setConsentAccepted(true)
+                    analyticsEventsManager.logFirebaseEvent("consent_screen_approve")
+                    dataSyncManager.setFlagI(true)
                     // Navigation always runs on the main dispatcher.
                     withContext(Dispatchers.Main) { navigateToSplash() }
                 }
@@ -65,7 +65,7 @@ class ConsentViewModel(
         super.onCreate(activity)
         // The flag lives in this instance, so a new view model instance logs the show event again.
         if (consentShowLogged.not())
-            analyticsEventsManager.logEvent("consent_screen_show")
+            analyticsEventsManager.logFirebaseEvent("consent_screen_show")
         consentShowLogged = true
     }
 

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.zalbedex.navigation.NavDestination
 import com.zalbedex.navigation.NavigationRoute
+import com.zalbedex.ui.BaseScreenViewModel
 import com.zalbedex.ui.BaseViewModel
 
 object SplashScreenRoute : NavigationRoute<SplashViewModel, SplashViewModel.UiState> {
@@ -16,7 +17,7 @@ object SplashScreenRoute : NavigationRoute<SplashViewModel, SplashViewModel.UiSt
     override fun <T> Content(
         viewModel: BaseViewModel,
         uiState: T,
-        baseUiState: BaseViewModel.BaseUiState,
+        baseUiState: BaseScreenViewModel.BaseUiState,
     ) {
         // These casts assume the host passes this route's own view model and UiState; a mismatch
         // throws ClassCastException.

@@ -43,7 +43,7 @@ class MainActivityViewModel(
     // Starts on the splash screen once the stored flag is set, otherwise on the consent screen.
     private fun navigateToStartDestination() {
         viewModelScope.launch {
-            val startDestination = if (dataSyncManager.readConsentFlag()) {
+            val startDestination = if (dataSyncManager.readFlagP()) {
                 SplashScreenRoute.route
             } else {
                 ConsentScreenRoute.route
@@ -120,7 +120,7 @@ class MainActivityViewModel(
             is UiEvent.OnDestinationChanged -> {
                 // Destinations are compared by their name strings, so these must match the names
                 // used in navigation.
-                if (uiEvent.destination == NavDestination.Consent.instance.name || uiEvent.destination == NavDestination.Splash.instance.name) {
+                if (uiEvent.destination == NavDestination.Consent.name || uiEvent.destination == NavDestination.Splash.name) {
                     _uiState.value =
                         _uiState.value.copy(isBannerVisibleForDestination = false)
                 } else {

@@ -17,9 +17,9 @@ import com.zalbedex.ui.screens.question.QuestionScreenRoute
 import com.zalbedex.utils.AppConfig
 import com.zalbedex.utils.Logger
 import com.zalbedex.utils.animateValue
-import core.AnalyticsEventsManager
+import app.core.AnalyticsEventsManager
 import app.core.DataSyncManager
-import core.DatabaseManager
+import app.core.DatabaseManager
 import app.core.SoundManager
 import app.core.UserPreferences
 import app.helpers.RemoteConfigProvider
@@ -43,9 +43,7 @@ class SplashViewModel(
     savedStateHandle: SavedStateHandle,
     adsManager: AdsManager,
 ) : BaseScreenViewModel<SplashViewModel.UiState>(
-    createInitialState = {
-        UiState()
-    },
+    initialEntityState = { UiState() },
     dataSyncManager = dataSyncManager,
     savedStateHandle = savedStateHandle,
     adsManager = adsManager,
@@ -178,7 +176,7 @@ class SplashViewModel(
         viewModelScope.launch {
             // An empty user id shows the language dialog and stops here. OnLanguageClicked stores
             // an id and calls this method again.
-            if (dataSyncManager.getUserId().isEmpty()) {
+            if (dataSyncManager.userId.isEmpty()) {
                 analyticsEventsManager.logFirebaseEvent("language_popup_show")
 
                 withContext(Dispatchers.Main) {
@@ -213,30 +211,30 @@ class SplashViewModel(
 
             adsManager.loadAds()
 
-            soundManager.setMusicEnabled(true)
+            soundManager.musicEnabled = true
             soundManager.startMusicIfEnabled()
 
             analyticsEventsManager.logFirebaseEvent("splash_pass")
 
-            if (dataSyncManager.isFirstQuestionShown()) {
+            if (dataSyncManager.readFlagQ()) {
                 withContext(Dispatchers.Main) {
                     navigate(
                         NavigateData(
-                            route = MainScreenRoute.route.route(),
-                            popUpTo = SplashScreenRoute.route.route(),
-                            clearStack = true,
+                            route = MainScreenRoute.route,
+                            popUpTo = SplashScreenRoute.route,
+                            inclusive = true,
                         )
                     )
                 }
             } else {
                 // The flag is set before navigating, so every later pass goes to the main screen
                 // instead.
-                dataSyncManager.setFirstQuestionShown(true)
+                dataSyncManager.setFlagK(true)
 
                 withContext(Dispatchers.Main) {
                     navigate(
                         NavigateData(
-                            route = QuestionScreenRoute.route.routeFor("1", "1", "1")
+                            route = QuestionScreenRoute.buildRoute("1", "1", "1")
                         )
                     )
                 }

@@ -5,13 +5,14 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.zalbedex.navigation.NavDestination
 import com.zalbedex.navigation.NavigationRoute
 import com.zalbedex.ui.BaseScreenViewModel
+import com.zalbedex.ui.BaseViewModel
 
 object ConsentScreenRoute : NavigationRoute<ConsentViewModel, ConsentViewModel.UiState> {
-    override val route: String = NavDestination.Consent.instance.name
+    override val route: String = NavDestination.Consent.name
 
     @Composable
     override fun <T> Content(
-        viewModel: BaseScreenViewModel<*>,
+        viewModel: BaseViewModel,
         extra: T,
         baseUiState: BaseScreenViewModel.BaseUiState,
     ) {

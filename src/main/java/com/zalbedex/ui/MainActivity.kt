@@ -38,7 +38,7 @@ class MainActivity : Hilt_MainActivity() {
 
                         Lifecycle.Event.ON_STOP -> {
                             Logger.log("MainActivity-> ON_STOP")
-                            viewModel.onStop()
+                            viewModel.releaseResources()
                         }
 
                         Lifecycle.Event.ON_RESUME -> {
@@ -55,7 +55,7 @@ class MainActivity : Hilt_MainActivity() {
 
                         Lifecycle.Event.ON_START -> {
                             Logger.log("MainActivity-> ON_START")
-                            viewModel.onStart()
+                            viewModel.pauseSounds()
                         }
 
                         else       -> {} // ignore ON_DESTROY and ON_ANY
@@ -67,7 +67,7 @@ class MainActivity : Hilt_MainActivity() {
                 }
             }
             val uiState by viewModel.uiState.collectAsState()
-            ActivityContent(uiState, viewModel::onEvent)
+            ActivityContent(uiState, viewModel::onUiEvent)
         }
     }
 }

@@ -4,12 +4,19 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Hilt_MainActivity extends ComponentActivity implements tb.b_2 {
-    private qb.g_2 activityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-    private volatile qb.a_2 componentManager;
+public abstract class Hilt_MainActivity extends ComponentActivity implements GeneratedComponentManager<Object> {
+    private SavedStateHandleHolder activityComponentManager;
+
+    private volatile ActivityComponentManager componentManager;
     private final Object componentLock;
     private boolean injected;
 
@@ -24,9 +31,9 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements tb.
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_MainActivity.this.injectActivity();
             }
         });
@@ -37,10 +44,10 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements tb.
      * this activity, and onDestroy checks for that null.
      */
     private void initializeComponent() {
-        if (getApplication() instanceof tb.b_2) {
-            this.activityComponentManager = getComponentManager().b();
-            if (this.activityComponentManager.b()) {
-                this.activityComponentManager.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.activityComponentManager = getComponentManager().getSavedStateHandleHolder();
+            if (this.activityComponentManager.isInvalid()) {
+                this.activityComponentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -49,18 +56,18 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements tb.
         // The flag keeps injection to at most once per instance, even if the listener fires again.
         if (!this.injected) {
             this.injected = true;
-            ((MainActivityInjector) c()).injectMainActivity((MainActivity) tb.d_2.a(this));
+            ((MainActivityInjector) generatedComponent()).injectMainActivity((MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -72,9 +79,9 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements tb.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        qb.g_2 componentManager = this.activityComponentManager;
+        SavedStateHandleHolder componentManager = this.activityComponentManager;
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clear();
         }
     }
 
@@ -82,7 +89,7 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements tb.
      * The field is volatile, so the unlocked first read never sees a half-built manager; once
      * non-null, createComponentManager is not called again.
      */
-    public final qb.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -93,7 +100,7 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements tb.
         return this.componentManager;
     }
 
-    protected qb.a_2 createComponentManager() {
-        return new qb.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 }

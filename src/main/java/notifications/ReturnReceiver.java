@@ -3,18 +3,18 @@ package notifications;
 import android.content.Context;
 import android.content.Intent;
 
-import casts.Casts;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import com.zalbedex.notifications.EnergyRestoredNotificationReceiver;
+import com.zalbedex.notifications.ReturnNotificationReceiver;
 
-import components.ComponentManager;
 
 import receivers.BaseReceiver;
 
 /**
  * Injects fields on the first broadcast, then defers to the base handling.
  */
-public abstract class EnergyRestoredReceiver extends BaseReceiver {
+public abstract class ReturnReceiver extends BaseReceiver {
     private final Object lock = new Object();
     private volatile boolean injected = false;
 
@@ -24,7 +24,7 @@ public abstract class EnergyRestoredReceiver extends BaseReceiver {
         if (!this.injected) {
             synchronized (this.lock) {
                 if (!this.injected) {
-                    ((EnergyRestoredReceiverInjector) ComponentManager.generatedComponent(context)).injectEnergyRestoredReceiver((EnergyRestoredNotificationReceiver) Casts.unsafeCast(this));
+                    ((ReturnReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectReturnReceiver((ReturnNotificationReceiver) UnsafeCasts.unsafeCast(this));
                     // Set only after injection returns, so a throwing injection is retried on the
                     // next broadcast.
                     this.injected = true;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import cd.i0_2;
+import retrofit2.Retrofit;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
@@ -22,25 +22,25 @@ import com.zalbedex.ui.MainViewModelLookup;
 import com.zalbedex.ui.SharedViewModel;
 import com.zalbedex.ui.SharedViewModelLookup;
 import com.zalbedex.ui.dialogs.SettingViewModel;
-import com.zalbedex.ui.dialogs.SettingViewModelLookup;
+import com.zalbedex.ui.dialogs.SettingViewModelResolver;
 import com.zalbedex.ui.screens.consent.ConsentViewModel;
 import com.zalbedex.ui.screens.level.LevelViewModel;
-import com.zalbedex.ui.screens.level.LevelViewModelLookup;
+import com.zalbedex.ui.screens.level.LevelViewModelResolver;
 import com.zalbedex.ui.screens.main.MainViewModel;
 import com.zalbedex.ui.screens.market.MarketViewModel;
 import com.zalbedex.ui.screens.offerWall.OfferWall2ViewModel;
 import com.zalbedex.ui.screens.offerWall.OfferWallViewModel;
 import com.zalbedex.ui.screens.question.QuestionViewModel;
-import com.zalbedex.ui.screens.question.QuestionViewModelLookup;
+import com.zalbedex.ui.screens.question.QuestionViewModelResolver;
 import com.zalbedex.ui.screens.quizRoyal.QuizRoyalGateViewModel;
-import com.zalbedex.ui.screens.quizRoyal.QuizRoyalGateViewModelLookup;
+import com.zalbedex.ui.screens.quizRoyal.QuizRoyalGateViewModelResolver;
 import com.zalbedex.ui.screens.quizRoyal.QuizRoyalViewModel;
-import com.zalbedex.ui.screens.quizRoyal.QuizRoyalViewModelLookup;
+import com.zalbedex.ui.screens.quizRoyal.QuizRoyalViewModelResolver;
 import com.zalbedex.ui.screens.splash.SplashViewModel;
-import com.zalbedex.ui.screens.splash.SplashViewModelLookup;
+import com.zalbedex.ui.screens.splash.SplashViewModelResolver;
 import com.zalbedex.ui.screens.vipLevels.VipLevelsViewModel;
 import com.zalbedex.ui.screens.wheel.WheelViewModel;
-import com.zalbedex.ui.screens.wheel.WheelViewModelLookup;
+import com.zalbedex.ui.screens.wheel.WheelViewModelResolver;
 
 import consent.ConsentViewModelLookup;
 import main.MainScreenViewModelLookup;
@@ -80,10 +80,23 @@ import notifications.EnergyRestoredInjectorHelper;
 import notifications.NotificationManager;
 import notifications.ReturnInjectorHelper;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import java.util.Map;
 import java.util.Set;
 
-import kc.z_2;
+import okhttp3.OkHttpClient;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -104,7 +117,7 @@ public abstract class AppComponent {
    * Collects the application module that every app-level provider reads from.
    */
   public static final class AppComponentBuilder {
-    private rb.a_2 applicationModule;
+    private ApplicationContextModule applicationModule;
 
     private AppComponentBuilder() {
     }
@@ -112,8 +125,8 @@ public abstract class AppComponent {
     /**
      * Calling this again replaces the stored module; only the last value reaches build().
      */
-    public AppComponentBuilder applicationModule(rb.a_2 applicationModule) {
-      this.applicationModule = (rb.a_2) ub.b_2.b(applicationModule);
+    public AppComponentBuilder applicationModule(ApplicationContextModule applicationModule) {
+      this.applicationModule = (ApplicationContextModule) Preconditions.checkNotNull(applicationModule);
       return this;
     }
 
@@ -122,7 +135,7 @@ public abstract class AppComponent {
      * builds never share instances. BaseApplication always sets the module before calling this.
      */
     public AppSingletonComponent build() {
-      ub.b_2.a(applicationModule, rb.a_2.class);
+      Preconditions.checkBuilderRequirement(applicationModule, ApplicationContextModule.class);
       return new AppComponentImpl(applicationModule);
     }
   }
@@ -132,60 +145,60 @@ public abstract class AppComponent {
    * reach them through componentImpl.
    */
   private static final class AppComponentImpl extends AppSingletonComponent {
-    private ub.c_2 analyticsEventsManagerProvider;
+    private Provider analyticsEventsManagerProvider;
 
-    private ub.c_2 provideAppScopeProvider;
+    private Provider provideAppScopeProvider;
 
-    private ub.c_2 userPreferencesProvider;
+    private Provider userPreferencesProvider;
 
-    private ub.c_2 dataSyncManagerProvider;
+    private Provider dataSyncManagerProvider;
 
-    private ub.c_2 soundManagerProvider;
+    private Provider soundManagerProvider;
 
-    private ub.c_2 navigatorProvider;
+    private Provider navigatorProvider;
 
-    private ub.c_2 adsManagerProvider;
+    private Provider adsManagerProvider;
 
-    private ub.c_2 appDatabaseProvider;
+    private Provider appDatabaseProvider;
 
-    private ub.c_2 questionDaoProvider;
+    private Provider questionDaoProvider;
 
-    private ub.c_2 levelDaoProvider;
+    private Provider levelDaoProvider;
 
-    private ub.c_2 databaseManagerProvider;
+    private Provider databaseManagerProvider;
 
-    private ub.c_2 purchaseManagerProvider;
+    private Provider purchaseManagerProvider;
 
-    private ub.c_2 purchaseManager2Provider;
+    private Provider purchaseManager2Provider;
 
-    private ub.c_2 webIndexingManagerImplProvider;
+    private Provider webIndexingManagerImplProvider;
 
-    private ub.c_2 webIndexingManagerProvider;
+    private Provider webIndexingManagerProvider;
 
-    private ub.c_2 coinAnimationViewModelProvider;
+    private Provider coinAnimationViewModelProvider;
 
-    private ub.c_2 httpClientProvider;
+    private Provider httpClientProvider;
 
-    private ub.c_2 gsonProvider;
+    private Provider gsonProvider;
 
-    private ub.c_2 restAdapterProvider;
+    private Provider restAdapterProvider;
 
-    private ub.c_2 apiServiceProvider;
+    private Provider apiServiceProvider;
 
-    private ub.c_2 logicManagerProvider;
+    private Provider logicManagerProvider;
 
     /**
      * Handed to every AppSwitchingProvider so that their get() can read the other provider fields.
      */
     private final AppComponentImpl appComponentImpl = this;
 
-    private final rb.a_2 applicationModule;
+    private final ApplicationContextModule applicationModule;
 
     /**
      * The module is stored before initialize(), because the providers read
      * componentImpl.applicationModule when they first build.
      */
-    private AppComponentImpl(rb.a_2 applicationModule) {
+    private AppComponentImpl(ApplicationContextModule applicationModule) {
       this.applicationModule = applicationModule;
       initialize(applicationModule);
     }
@@ -195,32 +208,32 @@ public abstract class AppComponent {
      * mismatch only shows up later, as a ClassCastException where the result is cast. Assignment
      * order is free, since no get() runs until initialize() has returned.
      */
-    private void initialize(rb.a_2 applicationModule) {
-      analyticsEventsManagerProvider = ub.a_2.a(new AppSwitchingProvider(appComponentImpl, 0));
-      provideAppScopeProvider = ub.a_2.a(new AppSwitchingProvider(appComponentImpl, 2));
-      userPreferencesProvider = ub.a_2.a(new AppSwitchingProvider(appComponentImpl, 3));
-      dataSyncManagerProvider = ub.a_2.a(new AppSwitchingProvider(appComponentImpl, 1));
-      soundManagerProvider = ub.a_2.a(new AppSwitchingProvider(appComponentImpl, 4));
-      navigatorProvider = ub.a_2.a(new AppSwitchingProvider(appComponentImpl, 5));
-      adsManagerProvider = ub.a_2.a(new AppSwitchingProvider(appComponentImpl, 6));
+    private void initialize(ApplicationContextModule applicationModule) {
+      analyticsEventsManagerProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 0));
+      provideAppScopeProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 2));
+      userPreferencesProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 3));
+      dataSyncManagerProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 1));
+      soundManagerProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 4));
+      navigatorProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 5));
+      adsManagerProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 6));
       // AppDatabase (9) comes before the DAOs (8, 10) and DatabaseManager (7) only for
       // readability; they resolve it lazily through get().
-      appDatabaseProvider = ub.a_2.a(new AppSwitchingProvider(appComponentImpl, 9));
-      questionDaoProvider = ub.a_2.a(new AppSwitchingProvider(appComponentImpl, 8));
-      levelDaoProvider = ub.a_2.a(new AppSwitchingProvider(appComponentImpl, 10));
-      databaseManagerProvider = ub.a_2.a(new AppSwitchingProvider(appComponentImpl, 7));
-      purchaseManagerProvider = ub.a_2.a(new AppSwitchingProvider(appComponentImpl, 12));
-      purchaseManager2Provider = ub.a_2.a(new AppSwitchingProvider(appComponentImpl, 11));
-      webIndexingManagerImplProvider = ub.a_2.a(new AppSwitchingProvider(appComponentImpl, 14));
-      webIndexingManagerProvider = ub.a_2.a(new AppSwitchingProvider(appComponentImpl, 13));
-      coinAnimationViewModelProvider = ub.a_2.a(new AppSwitchingProvider(appComponentImpl, 15));
+      appDatabaseProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 9));
+      questionDaoProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 8));
+      levelDaoProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 10));
+      databaseManagerProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 7));
+      purchaseManagerProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 12));
+      purchaseManager2Provider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 11));
+      webIndexingManagerImplProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 14));
+      webIndexingManagerProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 13));
+      coinAnimationViewModelProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 15));
       // ApiService (16) needs the REST adapter (17), which needs the HTTP client (18) and Gson
       // (19).
-      httpClientProvider = ub.a_2.a(new AppSwitchingProvider(appComponentImpl, 18));
-      gsonProvider = ub.a_2.a(new AppSwitchingProvider(appComponentImpl, 19));
-      restAdapterProvider = ub.a_2.a(new AppSwitchingProvider(appComponentImpl, 17));
-      apiServiceProvider = ub.a_2.a(new AppSwitchingProvider(appComponentImpl, 16));
-      logicManagerProvider = ub.a_2.a(new AppSwitchingProvider(appComponentImpl, 20));
+      httpClientProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 18));
+      gsonProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 19));
+      restAdapterProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 17));
+      apiServiceProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 16));
+      logicManagerProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 20));
     }
 
     /**
@@ -235,17 +248,17 @@ public abstract class AppComponent {
     }
 
     private EnergyFullNotificationReceiver injectMembers(EnergyFullNotificationReceiver receiver) {
-      EnergyFullInjectorHelper.injectNotificationHelper(receiver, syncHelper());
+      EnergyFullInjectorHelper.injectDependency(receiver, syncHelper());
       return receiver;
     }
 
     private EnergyRestoredNotificationReceiver injectMembers(EnergyRestoredNotificationReceiver receiver) {
-      EnergyRestoredInjectorHelper.injectNotificationHelper(receiver, syncHelper());
+      EnergyRestoredInjectorHelper.injectDependency(receiver, syncHelper());
       return receiver;
     }
 
     private ReturnNotificationReceiver injectMembers(ReturnNotificationReceiver receiver) {
-      ReturnInjectorHelper.injectNotificationHelper(receiver, syncHelper());
+      ReturnInjectorHelper.injectDependency(receiver, syncHelper());
       return receiver;
     }
 
@@ -254,16 +267,16 @@ public abstract class AppComponent {
      * instance over the same app scope.
      */
     private NotificationManager syncHelper() {
-      return new NotificationManager(rb.b_2.a(applicationModule), (CoroutineScope) provideAppScopeProvider.get());
+      return new NotificationManager(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule), (CoroutineScope) provideAppScopeProvider.get());
     }
 
     @Override
-    public void injectReturnNotificationReceiver(ReturnNotificationReceiver receiver) {
+    public void injectReturnReceiver(ReturnNotificationReceiver receiver) {
       injectMembers(receiver);
     }
 
     @Override
-    public void injectEnergyFullNotificationReceiver(EnergyFullNotificationReceiver receiver) {
+    public void injectEnergyFullReceiver(EnergyFullNotificationReceiver receiver) {
       injectMembers(receiver);
     }
 
@@ -273,7 +286,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public void injectEnergyRestoredNotificationReceiver(EnergyRestoredNotificationReceiver receiver) {
+    public void injectEnergyRestoredReceiver(EnergyRestoredNotificationReceiver receiver) {
       injectMembers(receiver);
     }
 
@@ -282,7 +295,7 @@ public abstract class AppComponent {
      * this root.
      */
     @Override
-    public ob.b_2 e() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(appComponentImpl);
     }
   }
@@ -291,24 +304,24 @@ public abstract class AppComponent {
    * Takes the activity-retained module before build(); the module itself is not kept by the
    * component.
    */
-  private static final class ActivityRetainedComponentBuilder implements ob.b_2 {
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final AppComponentImpl componentImpl;
 
-    private qb.g_2 activityRetainedModule;
+    private SavedStateHandleHolder activityRetainedModule;
 
     private ActivityRetainedComponentBuilder(AppComponentImpl componentImpl) {
       this.componentImpl = componentImpl;
     }
 
     @Override
-    public ActivityRetainedComponentBuilder a(qb.g_2 activityRetainedModule) {
-      this.activityRetainedModule = (qb.g_2) ub.b_2.b(activityRetainedModule);
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder activityRetainedModule) {
+      this.activityRetainedModule = (SavedStateHandleHolder) Preconditions.checkNotNull(activityRetainedModule);
       return this;
     }
 
     @Override
     public AppActivityRetainedComponent build() {
-      ub.b_2.a(activityRetainedModule, qb.g_2.class);
+      Preconditions.checkBuilderRequirement(activityRetainedModule, SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(componentImpl, activityRetainedModule);
     }
   }
@@ -321,28 +334,28 @@ public abstract class AppComponent {
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
-    private ub.c_2 activityRetainedLifecycleProvider;
+    private Provider activityRetainedLifecycleProvider;
 
     private  ActivityRetainedComponentImpl(AppComponentImpl componentImpl,
-        qb.g_2 activityRetainedModule) {
+        SavedStateHandleHolder activityRetainedModule) {
       this.componentImpl = componentImpl;
       // Only id 0 exists; ActivityRetainedSwitchingProvider rejects any other id.
-      activityRetainedLifecycleProvider = ub.a_2.a(new ActivityRetainedSwitchingProvider(componentImpl, activityRetainedComponentImpl, 0));
+      activityRetainedLifecycleProvider = DoubleCheck.provider(new ActivityRetainedSwitchingProvider(componentImpl, activityRetainedComponentImpl, 0));
     }
 
     @Override
-    public ob.a_2 a() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(componentImpl, activityRetainedComponentImpl);}
 
     /**
-     * Returns whatever provider id 0 produces, cast to lb.a_2.
+     * Returns whatever provider id 0 produces, cast to ActivityRetainedLifecycle.
      */
     @Override
-    public lb.a_2 b() {
-      return (lb.a_2) activityRetainedLifecycleProvider.get();
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get();
     }
 
-    private static final class ActivityRetainedSwitchingProvider implements ub.c_2 {
+    private static final class ActivityRetainedSwitchingProvider implements Provider {
       private final AppComponentImpl componentImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -362,7 +375,7 @@ public abstract class AppComponent {
         if (id != 0) {
           throw new AssertionError(id);
         }
-        return qb.c_2.a();
+        return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
       }
     }
   }
@@ -370,7 +383,7 @@ public abstract class AppComponent {
   /**
    * Builds one ActivityComponentImpl per activity, under the given activity-retained component.
    */
-  private static final class ActivityComponentBuilder implements ob.a_2 {
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final AppComponentImpl componentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -384,8 +397,8 @@ public abstract class AppComponent {
     }
 
     @Override
-    public ActivityComponentBuilder a(Activity activity) {
-      this.activity = (Activity) ub.b_2.b(activity);
+    public ActivityComponentBuilder activity(Activity activity) {
+      this.activity = (Activity) Preconditions.checkNotNull(activity);
       return this;
     }
 
@@ -394,7 +407,7 @@ public abstract class AppComponent {
      */
     @Override
     public AppActivityComponent build() {
-      ub.b_2.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(componentImpl, activityRetainedComponentImpl, activity);
     }
   }
@@ -425,9 +438,9 @@ public abstract class AppComponent {
      */
     @Override
     @SuppressWarnings("unchecked")
-    public pb.a_2.b_2 b() {
-      return pb.b_2.a( 
-          c(),   new ViewModelComponentBuilder(componentImpl, activityRetainedComponentImpl));
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance( 
+          getViewModelKeys(),   new ViewModelComponentBuilder(componentImpl, activityRetainedComponentImpl));
     }
 
     /**
@@ -436,16 +449,16 @@ public abstract class AppComponent {
      */
     @Override
     @SuppressWarnings("unchecked")
-    public Set c() {
+    public Set getViewModelKeys() {
       return
-           ImmutableSet.of(ConsentViewModelLookup.getViewModelName(), LevelViewModelLookup.getViewModelName(),
+           ImmutableSet.of(ConsentViewModelLookup.getViewModelName(), LevelViewModelResolver.resolveClassName(),
                MainViewModelLookup.getViewModelName(), MainScreenViewModelLookup.getViewModelName(),
                MarketViewModelLookup.getViewModelName(), OfferWall2ViewModelLookup.getViewModelName(),
-               OfferWallViewModelLookup.getViewModelName(), QuestionViewModelLookup.getViewModelName(),
-               QuizRoyalGateViewModelLookup.getViewModelName(), QuizRoyalViewModelLookup.getViewModelName(),
-               SettingViewModelLookup.getViewModelName(), SharedViewModelLookup.getViewModelName(),
-               SplashViewModelLookup.getViewModelName(), VipLevelsViewModelLookup.getViewModelName(),
-               WheelViewModelLookup.getViewModelName())
+               OfferWallViewModelLookup.getViewModelName(), QuestionViewModelResolver.resolveClassName(),
+               QuizRoyalGateViewModelResolver.resolveClassName(), QuizRoyalViewModelResolver.resolveClassName(),
+               SettingViewModelResolver.resolveClassName(), SharedViewModelLookup.getViewModelName(),
+               SplashViewModelResolver.resolveClassName(), VipLevelsViewModelLookup.getViewModelName(),
+               WheelViewModelResolver.resolveClassName())
       ;
     }
 
@@ -453,7 +466,7 @@ public abstract class AppComponent {
      * Returns a new builder each time; builders are never reused.
      */
     @Override
-    public ob.c_2 d() {
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelComponentBuilder(componentImpl, activityRetainedComponentImpl);
     }
   }
@@ -462,13 +475,13 @@ public abstract class AppComponent {
    * Needs both a SavedStateHandle and a lifecycle before build(). Setting either one again
    * overwrites it.
    */
-  private static final class ViewModelComponentBuilder implements ob.c_2 {private final AppComponentImpl componentImpl;
+  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {private final AppComponentImpl componentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
     private SavedStateHandle owner;
 
-    private lb.c_2 viewModelLifecycle;
+    private ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelComponentBuilder(AppComponentImpl componentImpl,
         ActivityRetainedComponentImpl activityRetainedComponentImpl) {
@@ -477,14 +490,14 @@ public abstract class AppComponent {
     }
 
     @Override
-    public ViewModelComponentBuilder a(SavedStateHandle owner) {
-      this.owner = (SavedStateHandle) ub.b_2.b(owner);
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle owner) {
+      this.owner = (SavedStateHandle) Preconditions.checkNotNull(owner);
       return this;
     }
 
     @Override
-    public ViewModelComponentBuilder b(lb.c_2 viewModelLifecycle) {
-      this.viewModelLifecycle = (lb.c_2) ub.b_2.b(viewModelLifecycle);
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = (ViewModelLifecycle) Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
@@ -493,8 +506,8 @@ public abstract class AppComponent {
      */
     @Override
     public AppViewModelComponent build() {
-      ub.b_2.a(owner, SavedStateHandle.class);
-      ub.b_2.a(viewModelLifecycle, lb.c_2.class);
+      Preconditions.checkBuilderRequirement(owner, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(componentImpl, activityRetainedComponentImpl, owner, viewModelLifecycle);
     }
   }
@@ -512,38 +525,38 @@ public abstract class AppComponent {
 
     private final ViewModelComponentImpl viewModelComponentImpl = this;
 
-    private ub.c_2 consentViewModelProvider;
+    private Provider consentViewModelProvider;
 
-    private ub.c_2 levelViewModelProvider;
+    private Provider levelViewModelProvider;
 
-    private ub.c_2 mainActivityViewModelProvider;
+    private Provider mainActivityViewModelProvider;
 
-    private ub.c_2 mainViewModelProvider;
+    private Provider mainViewModelProvider;
 
-    private ub.c_2 marketViewModelProvider;
+    private Provider marketViewModelProvider;
 
-    private ub.c_2 offerWall2ViewModelProvider;
+    private Provider offerWall2ViewModelProvider;
 
-    private ub.c_2 offerWallViewModelProvider;
+    private Provider offerWallViewModelProvider;
 
-    private ub.c_2 questionViewModelProvider;
+    private Provider questionViewModelProvider;
 
-    private ub.c_2 quizRoyalGateViewModelProvider;
+    private Provider quizRoyalGateViewModelProvider;
 
-    private ub.c_2 quizRoyalViewModelProvider;
+    private Provider quizRoyalViewModelProvider;
 
-    private ub.c_2 settingViewModelProvider;
+    private Provider settingViewModelProvider;
 
-    private ub.c_2 sharedViewModelProvider;
+    private Provider sharedViewModelProvider;
 
-    private ub.c_2 splashViewModelProvider;
+    private Provider splashViewModelProvider;
 
-    private ub.c_2 vipLevelsViewModelProvider;
+    private Provider vipLevelsViewModelProvider;
 
-    private ub.c_2 wheelViewModelProvider;
+    private Provider wheelViewModelProvider;
 
     private ViewModelComponentImpl(AppComponentImpl componentImpl,
-        ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle owner, lb.c_2 viewModelLifecycle) {
+        ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle owner, ViewModelLifecycle viewModelLifecycle) {
       this.componentImpl = componentImpl;
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
       this.owner = owner;
@@ -574,7 +587,7 @@ public abstract class AppComponent {
      */
     @Override
     @SuppressWarnings("unchecked")
-    public Map a() {
+    public Map getHiltViewModelMap() {
       return ImmutableMap.builderWithExpectedSize(15).put("com.zalbedex.ui.screens.consent.ConsentViewModel", consentViewModelProvider).put("com.zalbedex.ui.screens.level.LevelViewModel", levelViewModelProvider).put("com.zalbedex.ui.MainActivityViewModel", mainActivityViewModelProvider).put("com.zalbedex.ui.screens.main.MainViewModel", mainViewModelProvider).put("com.zalbedex.ui.screens.market.MarketViewModel", marketViewModelProvider).put("com.zalbedex.ui.screens.offerWall.OfferWall2ViewModel", offerWall2ViewModelProvider).put("com.zalbedex.ui.screens.offerWall.OfferWallViewModel", offerWallViewModelProvider).put("com.zalbedex.ui.screens.question.QuestionViewModel", questionViewModelProvider).put("com.zalbedex.ui.screens.quizRoyal.QuizRoyalGateViewModel", quizRoyalGateViewModelProvider).put("com.zalbedex.ui.screens.quizRoyal.QuizRoyalViewModel", quizRoyalViewModelProvider).put("com.zalbedex.ui.dialogs.SettingViewModel", settingViewModelProvider).put("com.zalbedex.ui.SharedViewModel", sharedViewModelProvider).put("com.zalbedex.ui.screens.splash.SplashViewModel", splashViewModelProvider).put("com.zalbedex.ui.screens.vipLevels.VipLevelsViewModel", vipLevelsViewModelProvider).put("com.zalbedex.ui.screens.wheel.WheelViewModel", wheelViewModelProvider).build();
     }
 
@@ -583,11 +596,11 @@ public abstract class AppComponent {
      */
     @Override
     @SuppressWarnings("unchecked")
-    public Map b() {
+    public Map getHiltViewModelAssistedMap() {
       return ImmutableMap.of();
     }
 
-    private static final class ViewModelSwitchingProvider implements ub.c_2 {
+    private static final class ViewModelSwitchingProvider implements Provider {
       private final AppComponentImpl componentImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -621,32 +634,32 @@ public abstract class AppComponent {
           case 2: // com.zalbedex.ui.MainActivityViewModel 
           // syncHelper() gives this view model its own NotificationManager, separate from the ones
           // the receivers get.
-          return new MainActivityViewModel(rb.b_2.a(componentImpl.applicationModule), (DataSyncManager) componentImpl.dataSyncManagerProvider.get(), (AdsManager) componentImpl.adsManagerProvider.get(), (PurchaseManager2) componentImpl.purchaseManager2Provider.get(), (SoundManager) componentImpl.soundManagerProvider.get(), (WebIndexingManager) componentImpl.webIndexingManagerProvider.get(), componentImpl.syncHelper());
+          return new MainActivityViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.applicationModule), (DataSyncManager) componentImpl.dataSyncManagerProvider.get(), (AdsManager) componentImpl.adsManagerProvider.get(), (PurchaseManager2) componentImpl.purchaseManager2Provider.get(), (SoundManager) componentImpl.soundManagerProvider.get(), (WebIndexingManager) componentImpl.webIndexingManagerProvider.get(), componentImpl.syncHelper());
 
           case 3: // com.zalbedex.ui.screens.main.MainViewModel 
           return new MainViewModel((DatabaseManager) componentImpl.databaseManagerProvider.get(), (PurchaseManager2) componentImpl.purchaseManager2Provider.get(), (WebIndexingManager) componentImpl.webIndexingManagerProvider.get(), (AnalyticsEventsManager) componentImpl.analyticsEventsManagerProvider.get(), componentImpl.syncHelper(), (CoinAnimationViewModel) componentImpl.coinAnimationViewModelProvider.get(), (SoundManager) componentImpl.soundManagerProvider.get(), (DataSyncManager) componentImpl.dataSyncManagerProvider.get(), (Navigator) componentImpl.navigatorProvider.get(), viewModelComponentImpl.owner, (AdsManager) componentImpl.adsManagerProvider.get());
 
           case 4: // com.zalbedex.ui.screens.market.MarketViewModel 
-          return new MarketViewModel(rb.b_2.a(componentImpl.applicationModule), (PurchaseManager2) componentImpl.purchaseManager2Provider.get(), (CoinAnimationViewModel) componentImpl.coinAnimationViewModelProvider.get(), (SoundManager) componentImpl.soundManagerProvider.get(), (DataSyncManager) componentImpl.dataSyncManagerProvider.get(), (Navigator) componentImpl.navigatorProvider.get(), viewModelComponentImpl.owner, (AdsManager) componentImpl.adsManagerProvider.get());
+          return new MarketViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.applicationModule), (PurchaseManager2) componentImpl.purchaseManager2Provider.get(), (CoinAnimationViewModel) componentImpl.coinAnimationViewModelProvider.get(), (SoundManager) componentImpl.soundManagerProvider.get(), (DataSyncManager) componentImpl.dataSyncManagerProvider.get(), (Navigator) componentImpl.navigatorProvider.get(), viewModelComponentImpl.owner, (AdsManager) componentImpl.adsManagerProvider.get());
 
           case 5: // com.zalbedex.ui.screens.offerWall.OfferWall2ViewModel 
           // rewardHelper() builds a new OfferwallRepository for each OfferWall2ViewModel.
-          return new OfferWall2ViewModel(rb.b_2.a(componentImpl.applicationModule), viewModelComponentImpl.rewardHelper(), (SoundManager) componentImpl.soundManagerProvider.get(), (DataSyncManager) componentImpl.dataSyncManagerProvider.get(), (Navigator) componentImpl.navigatorProvider.get(), viewModelComponentImpl.owner, (AdsManager) componentImpl.adsManagerProvider.get());
+          return new OfferWall2ViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.applicationModule), viewModelComponentImpl.rewardHelper(), (SoundManager) componentImpl.soundManagerProvider.get(), (DataSyncManager) componentImpl.dataSyncManagerProvider.get(), (Navigator) componentImpl.navigatorProvider.get(), viewModelComponentImpl.owner, (AdsManager) componentImpl.adsManagerProvider.get());
 
           case 6: // com.zalbedex.ui.screens.offerWall.OfferWallViewModel 
           return new OfferWallViewModel(viewModelComponentImpl.timerHelper(), (CoinAnimationViewModel) componentImpl.coinAnimationViewModelProvider.get(), (SoundManager) componentImpl.soundManagerProvider.get(), (DataSyncManager) componentImpl.dataSyncManagerProvider.get(), (Navigator) componentImpl.navigatorProvider.get(), viewModelComponentImpl.owner, (AdsManager) componentImpl.adsManagerProvider.get());
 
           case 7: // com.zalbedex.ui.screens.question.QuestionViewModel 
-          return new QuestionViewModel(rb.b_2.a(componentImpl.applicationModule), (DatabaseManager) componentImpl.databaseManagerProvider.get(), (PurchaseManager2) componentImpl.purchaseManager2Provider.get(), (LogicManager) componentImpl.logicManagerProvider.get(), (AnalyticsEventsManager) componentImpl.analyticsEventsManagerProvider.get(), (WebIndexingManager) componentImpl.webIndexingManagerProvider.get(), (CoinAnimationViewModel) componentImpl.coinAnimationViewModelProvider.get(), viewModelComponentImpl.timerHelper(), (SoundManager) componentImpl.soundManagerProvider.get(), (DataSyncManager) componentImpl.dataSyncManagerProvider.get(), (Navigator) componentImpl.navigatorProvider.get(), viewModelComponentImpl.owner, (AdsManager) componentImpl.adsManagerProvider.get());
+          return new QuestionViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.applicationModule), (DatabaseManager) componentImpl.databaseManagerProvider.get(), (PurchaseManager2) componentImpl.purchaseManager2Provider.get(), (LogicManager) componentImpl.logicManagerProvider.get(), (AnalyticsEventsManager) componentImpl.analyticsEventsManagerProvider.get(), (WebIndexingManager) componentImpl.webIndexingManagerProvider.get(), (CoinAnimationViewModel) componentImpl.coinAnimationViewModelProvider.get(), viewModelComponentImpl.timerHelper(), (SoundManager) componentImpl.soundManagerProvider.get(), (DataSyncManager) componentImpl.dataSyncManagerProvider.get(), (Navigator) componentImpl.navigatorProvider.get(), viewModelComponentImpl.owner, (AdsManager) componentImpl.adsManagerProvider.get());
 
           case 8: // com.zalbedex.ui.screens.quizRoyal.QuizRoyalGateViewModel 
           return new QuizRoyalGateViewModel((DatabaseManager) componentImpl.databaseManagerProvider.get(), (SoundManager) componentImpl.soundManagerProvider.get(), (DataSyncManager) componentImpl.dataSyncManagerProvider.get(), (Navigator) componentImpl.navigatorProvider.get(), viewModelComponentImpl.owner, (AdsManager) componentImpl.adsManagerProvider.get());
 
           case 9: // com.zalbedex.ui.screens.quizRoyal.QuizRoyalViewModel 
-          return new QuizRoyalViewModel(rb.b_2.a(componentImpl.applicationModule), (DatabaseManager) componentImpl.databaseManagerProvider.get(), (SoundManager) componentImpl.soundManagerProvider.get(), (DataSyncManager) componentImpl.dataSyncManagerProvider.get(), (Navigator) componentImpl.navigatorProvider.get(), viewModelComponentImpl.owner, (AdsManager) componentImpl.adsManagerProvider.get());
+          return new QuizRoyalViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.applicationModule), (DatabaseManager) componentImpl.databaseManagerProvider.get(), (SoundManager) componentImpl.soundManagerProvider.get(), (DataSyncManager) componentImpl.dataSyncManagerProvider.get(), (Navigator) componentImpl.navigatorProvider.get(), viewModelComponentImpl.owner, (AdsManager) componentImpl.adsManagerProvider.get());
 
           case 10: // com.zalbedex.ui.dialogs.SettingViewModel 
-          return new SettingViewModel(rb.b_2.a(componentImpl.applicationModule), (DataSyncManager) componentImpl.dataSyncManagerProvider.get(), (SoundManager) componentImpl.soundManagerProvider.get(), (DatabaseManager) componentImpl.databaseManagerProvider.get(), (WebIndexingManager) componentImpl.webIndexingManagerProvider.get(), (AnalyticsEventsManager) componentImpl.analyticsEventsManagerProvider.get());
+          return new SettingViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.applicationModule), (DataSyncManager) componentImpl.dataSyncManagerProvider.get(), (SoundManager) componentImpl.soundManagerProvider.get(), (DatabaseManager) componentImpl.databaseManagerProvider.get(), (WebIndexingManager) componentImpl.webIndexingManagerProvider.get(), (AnalyticsEventsManager) componentImpl.analyticsEventsManagerProvider.get());
 
           case 11: // com.zalbedex.ui.SharedViewModel 
           return new SharedViewModel((CoinAnimationViewModel) componentImpl.coinAnimationViewModelProvider.get());
@@ -670,20 +683,20 @@ public abstract class AppComponent {
      * (ids 16 to 19) if nothing has built it yet.
      */
     private OfferwallRepository rewardHelper() {
-      return new OfferwallRepository(rb.b_2.a(componentImpl.applicationModule), (DataSyncManager) componentImpl.dataSyncManagerProvider.get(), (ApiService) componentImpl.apiServiceProvider.get());
+      return new OfferwallRepository(ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.applicationModule), (DataSyncManager) componentImpl.dataSyncManagerProvider.get(), (ApiService) componentImpl.apiServiceProvider.get());
     }
     /**
      * A new UserRepository on every call, shared only within one constructor call.
      */
     private UserRepository timerHelper() {
-      return new UserRepository(rb.b_2.a(componentImpl.applicationModule), (DataSyncManager) componentImpl.dataSyncManagerProvider.get());
+      return new UserRepository(ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.applicationModule), (DataSyncManager) componentImpl.dataSyncManagerProvider.get());
     }
   }
 
   /**
    * Builds app-level objects by id. The ids are fixed by initialize() in AppComponentImpl.
    */
-  private static final class AppSwitchingProvider implements ub.c_2 {
+  private static final class AppSwitchingProvider implements Provider {
     private final AppComponentImpl componentImpl;
 
     private final int id;
@@ -701,37 +714,37 @@ public abstract class AppComponent {
     public Object get() {
       switch (id) {
         case 0: // AnalyticsEventsManager 
-        return new AnalyticsEventsManager(rb.b_2.a(componentImpl.applicationModule));
+        return new AnalyticsEventsManager(ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.applicationModule));
 
         case 1: // DataSyncManager 
         // Needs the app scope (2), UserPreferences (3) and AnalyticsEventsManager (0). None of
         // those may depend back on DataSyncManager.
-        return new DataSyncManager(rb.c_2.a(componentImpl.applicationModule), (CoroutineScope) componentImpl.provideAppScopeProvider.get(), (UserPreferences) componentImpl.userPreferencesProvider.get(), (AnalyticsEventsManager) componentImpl.analyticsEventsManagerProvider.get());
+        return new DataSyncManager(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule), (CoroutineScope) componentImpl.provideAppScopeProvider.get(), (UserPreferences) componentImpl.userPreferencesProvider.get(), (AnalyticsEventsManager) componentImpl.analyticsEventsManagerProvider.get());
 
         case 2: // application CoroutineScope 
         return ProvideAppScopeFactory.provideAppScope();
 
         case 3: // UserPreferences 
-        return new UserPreferences(rb.c_2.a(componentImpl.applicationModule));
+        return new UserPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
 
         case 4: // SoundManager 
-        return new SoundManager(rb.c_2.a(componentImpl.applicationModule), (CoroutineScope) componentImpl.provideAppScopeProvider.get(), (DataSyncManager) componentImpl.dataSyncManagerProvider.get());
+        return new SoundManager(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule), (CoroutineScope) componentImpl.provideAppScopeProvider.get(), (DataSyncManager) componentImpl.dataSyncManagerProvider.get());
 
         case 5: // com.zalbedex.navigation.Navigator 
         return ProvideNavigatorFactory.provideNavigator((CoroutineScope) componentImpl.provideAppScopeProvider.get());
 
         case 6: // AdsManager 
-        return new AdsManager(rb.b_2.a(componentImpl.applicationModule), (CoroutineScope) componentImpl.provideAppScopeProvider.get(), (DataSyncManager) componentImpl.dataSyncManagerProvider.get(), (SoundManager) componentImpl.soundManagerProvider.get(), (AnalyticsEventsManager) componentImpl.analyticsEventsManagerProvider.get());
+        return new AdsManager(ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.applicationModule), (CoroutineScope) componentImpl.provideAppScopeProvider.get(), (DataSyncManager) componentImpl.dataSyncManagerProvider.get(), (SoundManager) componentImpl.soundManagerProvider.get(), (AnalyticsEventsManager) componentImpl.analyticsEventsManagerProvider.get());
 
         case 7: // DatabaseManager 
         // Pulls in AppDatabase (9) indirectly, through QuestionDao (8) and LevelDao (10).
-        return new DatabaseManager(rb.c_2.a(componentImpl.applicationModule), (CoroutineScope) componentImpl.provideAppScopeProvider.get(), (DataSyncManager) componentImpl.dataSyncManagerProvider.get(), (QuestionDao) componentImpl.questionDaoProvider.get(), (LevelDao) componentImpl.levelDaoProvider.get());
+        return new DatabaseManager(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule), (CoroutineScope) componentImpl.provideAppScopeProvider.get(), (DataSyncManager) componentImpl.dataSyncManagerProvider.get(), (QuestionDao) componentImpl.questionDaoProvider.get(), (LevelDao) componentImpl.levelDaoProvider.get());
 
         case 8: // com.zalbedex.db.dao.QuestionDao 
         return ProvideQuestionDaoFactory.provideQuestionDao((AppDatabase) componentImpl.appDatabaseProvider.get());
 
         case 9: // com.zalbedex.db.AppDatabase 
-        return ProvideAppDatabaseFactory.provideAppDatabase(rb.c_2.a(componentImpl.applicationModule));
+        return ProvideAppDatabaseFactory.provideAppDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
 
         case 10: // com.zalbedex.db.dao.LevelDao 
         return ProvideLevelDaoFactory.provideLevelDao((AppDatabase) componentImpl.appDatabaseProvider.get());
@@ -754,12 +767,12 @@ public abstract class AppComponent {
         return new CoinAnimationViewModel((SoundManager) componentImpl.soundManagerProvider.get());
 
         case 16: // ApiService 
-        // The REST adapter is cast to i0_2 here, so the type returned by case 17 must be
+        // The REST adapter is cast to Retrofit here, so the type returned by case 17 must be
         // compatible.
-        return ProvideApiServiceFactory.provideApiService((i0_2) componentImpl.restAdapterProvider.get());
+        return ProvideApiServiceFactory.provideApiService((Retrofit) componentImpl.restAdapterProvider.get());
 
         case 17: // REST adapter built from the HTTP client and Gson 
-        return ProvideRestAdapterFactory.provideRestAdapter((z_2) componentImpl.httpClientProvider.get(), (Gson) componentImpl.gsonProvider.get());
+        return ProvideRestAdapterFactory.provideRestAdapter((OkHttpClient) componentImpl.httpClientProvider.get(), (Gson) componentImpl.gsonProvider.get());
 
         case 18: // HTTP client 
         return ProvideHttpClientFactory.provideHttpClient();

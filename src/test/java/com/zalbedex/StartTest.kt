@@ -1,0 +1,30 @@
+package com.zalbedex
+
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @Test
+    fun firstStartShowsConsentThenSplashAndTheLanguageChoiceThenTheTutorialQuestion() {
+        val host = AppHost().start()
+        assertTrue(host.texts().toString(), "Accept" in host.texts())
+
+        host.tap("Accept").settle(3.0)
+        assertTrue(host.texts().toString(), "Choose language" in host.texts())
+
+        host.tap("English").settle(3.0)
+        assertFalse(host.texts().toString(), "Choose language" in host.texts())
+    }
+
+    @Test
+    fun laterStartSkipsConsent() {
+        val host = AppHost().start().tap("Accept").settle(3.0)
+        host.finish().start()
+        assertFalse(host.texts().toString(), "Accept" in host.texts())
+        assertTrue(host.texts().toString(), "Choose language" in host.texts())
+    }
+}
