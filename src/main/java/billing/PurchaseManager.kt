@@ -59,6 +59,10 @@ class PurchaseManager constructor(
     override fun release() {
     }
 
+    override fun refresh() {
+        billingConnector?.connect()
+    }
+
     override fun unlockLevel(unlockLevel: Level, callback: () -> Unit) {
         this.callback = callback
         this.pendingLevel = unlockLevel

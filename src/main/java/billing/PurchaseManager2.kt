@@ -12,6 +12,9 @@ interface PurchaseManager2 {
 
     fun release()
 
+    /** Asks the store again for what the player owns (the app comes back to the foreground). */
+    fun refresh()
+
     fun getPrice(productId: String): String
 
     fun getSubscriptionPlanPrice(subscriptionId: String, planId: String): String

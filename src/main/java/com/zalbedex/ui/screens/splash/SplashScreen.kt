@@ -40,7 +40,7 @@ fun SplashScreen(
                 .padding(horizontal = 48.dp, vertical = 40.dp)
                 .fillMaxWidth()
                 .height(24.dp),
-            progress = uiState.progress / 100f,
+            progress = uiState.progress,
             progressColor = ProgressStyle.Splash,
             trackHeight = 24.dp,
         )

@@ -91,10 +91,10 @@ class SplashViewModel(
                 Logger.log("SplashViewModel-> loadData-> loadProgressbar")
 
                 animateValue(
-                    start = 0,
-                    end = 100,
-                    duration = 100,
-                    totalDuration = 2000
+                    startValue = 0,
+                    endValue = 100,
+                    fullValue = 100,
+                    duration = 2000
                 ) { setProgress(it) }
             }
 
@@ -188,7 +188,7 @@ class SplashViewModel(
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val requested: Boolean =
-                    dataSyncManager.readValue(UserPreferences.notificationPermissionRequested, false)
+                    dataSyncManager.readValue(UserPreferences.notificationPermissionRequested, false) as Boolean
 
                 if (!requested) {
                     Logger.log("SplashViewModel-> navigateForward-> Ask For Permission")
