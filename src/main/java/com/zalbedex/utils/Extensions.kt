@@ -108,6 +108,13 @@ fun Float.percentOfDp(prc: Double): Dp {
 }
 
 /**
+ * 40.dp.percentOfDp(25.0) = 10.dp.
+ */
+fun Dp.percentOfDp(prc: Double): Dp {
+    return (this.value * (prc / 100)).toFloat().dp
+}
+
+/**
  * The result is always in sp, whatever unit the receiver had: 20.sp at 50.0 gives 10.sp.
  */
 fun TextUnit.percentOfLong(prc: Double): TextUnit {

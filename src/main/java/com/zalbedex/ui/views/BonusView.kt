@@ -13,7 +13,7 @@ import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.zalbedex.data.enums.DefaultButtonContentType
 import com.zalbedex.ui.ButtonStyle
-import com.zalbedex.utils.percentOf
+import com.zalbedex.utils.percentOfDp
 import ir.kaaveh.sdpcompose.sdp
 import ir.kaaveh.sdpcompose.ssp
 import app.helpers.LocalizedStrings
@@ -43,9 +43,9 @@ fun BonusView(
     val height = 40.sdp
     val btnFontSize = 20.ssp
     // The badge is 80% of the button height: 40.sdp gives 32.sdp, so the pull-back is 12.8.sdp.
-    val exclImgSize = height.percentOf(80.0)
+    val exclImgSize = height.percentOfDp(80.0)
     // Pulls the badge back so it overlaps the button's end edge
-    val exlImgOffset = -(exclImgSize.percentOf(40.0))
+    val exlImgOffset = -(exclImgSize.percentOfDp(40.0))
     val noThanksSize = 10.ssp
 
     ConstraintLayout(modifier = modifier) {
@@ -83,13 +83,13 @@ fun BonusView(
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             },
-            contentType = DefaultButtonContentType.Text,
+            defaultButtonContentType = DefaultButtonContentType.Text,
             width = width,
             height = height,
-            style = ButtonStyle.Green,
-            text = "$collectTxt X5",
-            fontSize = btnFontSize,
-            onClick = {
+            buttonColor = ButtonStyle.Green,
+            descriptionTextResId = "$collectTxt X5",
+            descriptionTextSize = btnFontSize,
+            buttonClick = {
                 if (isActive) {
                     onCollectClicked()
                 }

@@ -20,7 +20,7 @@ import com.zalbedex.utils.GridSizing
 import com.zalbedex.utils.Utils
 import ir.kaaveh.sdpcompose.sdp
 import kotlin.math.max
-import resources.FontResources
+import com.zalbedex.data.enums.Language
 
 @Composable
 fun SolutionGrid(
@@ -89,7 +89,7 @@ fun SolutionGrid(
 fun SolutionGridPreview() {
     SolutionGrid(
         solutionLetters = listOf(),
-        fontFamily = FontFamily(Font(FontResources.defaultFont)),
+        fontFamily = Language.EN.fontFamily,
         layoutDirection = LayoutDirection.Ltr,
         onSolutionLetterClicked = {}
     )

@@ -21,8 +21,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.zalbedex.utils.customShadow
-import com.zalbedex.utils.percent
+import com.zalbedex.utils.dropShadow
+import com.zalbedex.utils.percentOfDp
 import com.zalbedex.utils.toDpPair
 
 /**
@@ -50,7 +50,7 @@ fun CustomBox(
     // clip, so it fills the full rounded shape.
     Box(
         modifier = modifier
-            .customShadow(Color.Black, radius, size.first.percent(5.0))
+            .dropShadow(Color.Black, radius.dp, size.first.percentOfDp(5.0))
             .background(outline, shape)
             .clip(shape)
             .onGloballyPositioned { layoutCoordinates ->
@@ -63,8 +63,8 @@ fun CustomBox(
         // Inner area, inset from the outer one so that the outline stays visible around it
         Box(
             modifier = Modifier
-                .padding(size.first.percent(3.0))
-                .customShadow(Color.Black, radius, 0.2.dp)
+                .padding(size.first.percentOfDp(3.0))
+                .dropShadow(Color.Black, radius.dp, 0.2.dp)
                 .background(background, shape)
                 .clip(shape),
             content = content
@@ -87,7 +87,7 @@ fun CustomBoxPreview()
 
         ImageBox(
             imageUrl = "https://cdn.example/games/logoquiz/images/normal_levels/netflix.png",
-            isActive = true
+            isCircular = true
         )
 
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.zalbedex.ui.ProgressStyle
-import com.zalbedex.utils.percent
+import com.zalbedex.utils.percentOfDp
 import ir.kaaveh.sdpcompose.sdp
 import resources.AppDrawables
 
@@ -24,7 +24,7 @@ fun BonusProgressBar(
     val progressBarHeight = 200.sdp
     val progressBarBackgroundHeight = 20.sdp
     // Derived from the bar height so the ends stay rounded when the height changes.
-    val progressBarCornerRadius = progressBarBackgroundHeight.percent(50.0)
+    val progressBarCornerRadius = progressBarBackgroundHeight.percentOfDp(50.0)
 
     ConstraintLayout(modifier) {
         val (progressBar, bonus) = createRefs()
@@ -44,7 +44,7 @@ fun BonusProgressBar(
             progressBarCornerRadius,
         )
         val bonusSizeDp =  35.sdp
-        val cornerRadius = bonusSizeDp.percent(50.0)
+        val cornerRadius = bonusSizeDp.percentOfDp(50.0)
         // Declared after the bar so it is drawn on top of it.
         Image(
             modifier = Modifier

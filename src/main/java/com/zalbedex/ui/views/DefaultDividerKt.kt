@@ -6,9 +6,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.zalbedex.ui.tint4
-import com.zalbedex.utils.coloredShadow
-import w0.u1_2
+import com.zalbedex.ui.PaletteColors
+import com.zalbedex.utils.dropShadow
 
 /**
  * Thickness is fixed at 3dp. The shadow is chained after the caller's modifier, so it applies
@@ -17,11 +16,11 @@ import w0.u1_2
 @Composable
 fun DefaultDivider(
     modifier: Modifier = Modifier,
-    color: Color = tint4
+    color: Color = PaletteColors.tint4
 ) {
     Divider(
-        modifier = modifier.coloredShadow(
-            color = u1_2.b.a(),
+        modifier = modifier.dropShadow(
+            color = Color.Black,
             blurRadius = 1.dp,
             offsetY = 1.dp
         ),

@@ -3,7 +3,12 @@ package com.zalbedex.ui.views
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.s1_2
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Alignment
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -14,11 +19,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.constraintlayout.compose.f0_2
-import com.zalbedex.ui.ProgressColor
-import com.zalbedex.utils.coloredShadow
-import q0.c_2
-import w.h_2
+import androidx.constraintlayout.compose.Dimension
+import com.zalbedex.ui.ProgressStyle
+import com.zalbedex.utils.dropShadow
 
 /**
  * progress is the fraction used to size the filled part. trackHeight is the radius for both
@@ -28,7 +31,7 @@ import w.h_2
 fun DefaultLinearProgressBar(
     modifier: Modifier = Modifier,
     progress: Float,
-    progressColor: ProgressColor,
+    progressColor: ProgressStyle,
     trackHeight: Dp = 0.dp,
     content: @Composable BoxScope.() -> Unit = {}
 ) {
@@ -36,29 +39,29 @@ fun DefaultLinearProgressBar(
     // within the track's outline.
     Box(
         modifier = modifier
-            .coloredShadow(
+            .dropShadow(
                 borderRadius = trackHeight,
                 blurRadius = 1.dp
             )
             .background(
-                color = progressColor.backgroundColor,
-                shape = h_2.c(trackHeight)
+                color = progressColor.color,
+                shape = RoundedCornerShape(trackHeight)
             )
-            .clip(shape = h_2.c(trackHeight)),
-        contentAlignment = c_2.a.h()
+            .clip(shape = RoundedCornerShape(trackHeight)),
+        contentAlignment = Alignment.CenterStart
     ) {
         // filled part of the track, sized by the progress fraction
         Box(
-            modifier = s1_2.g(s1_2.d(Modifier), progress)
-                .coloredShadow(
+            modifier = Modifier.fillMaxHeight().fillMaxWidth(progress)
+                .dropShadow(
                     borderRadius = trackHeight,
                     blurRadius = 1.dp
                 )
                 .background(
-                    brush = progressColor.gradient.brush,
-                    shape = h_2.c(trackHeight)
+                    brush = progressColor.brush.horizontalBrush,
+                    shape = RoundedCornerShape(trackHeight)
                 )
-                .align(alignment = c_2.a.h())
+                .align(alignment = Alignment.CenterStart)
         )
         // Drawn after the fill, so content such as a label appears on top of it.
         content()
@@ -69,19 +72,19 @@ fun DefaultLinearProgressBar(
 @Preview
 fun DefaultLinearProgressBarPreview() {
     ConstraintLayout(
-        modifier = s1_2.f(Modifier)
+        modifier = Modifier.fillMaxSize()
     ) {
         val (progressBar) = createRefs()
 
         // progress 0.2f matches the 20% in the label text.
         DefaultLinearProgressBar(
-            modifier = s1_2.i(Modifier, 25.dp).constrainAs(progressBar) {
-                i().linkTo(parent.f(), 16.dp)
-                g().linkTo(parent.e(), 16.dp)
-                q(f0_2.a.a())
+            modifier = Modifier.height(25.dp).constrainAs(progressBar) {
+                start.linkTo(parent.start, 16.dp)
+                end.linkTo(parent.end, 16.dp)
+                width = Dimension.fillToConstraints
             },
             progress = 0.2f,
-            progressColor = ProgressColor.Splash,
+            progressColor = ProgressStyle.Splash,
             content = {
                 Text(
                     text = "DAILY 20%",

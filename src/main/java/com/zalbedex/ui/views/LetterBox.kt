@@ -20,20 +20,15 @@ import androidx.compose.ui.unit.dp
 import com.zalbedex.data.enums.Language
 import com.zalbedex.data.enums.LetterState
 import com.zalbedex.ui.ButtonStyle
-import com.zalbedex.ui.PAPER_BORDER_COLOR
-import com.zalbedex.ui.PAPER_SURFACE_COLOR
-import com.zalbedex.utils.conditional
+import com.zalbedex.utils.modifyIf
 import com.zalbedex.utils.dropShadow
 import com.zalbedex.utils.percentOfDp
 import com.zalbedex.utils.sp
 
-import q0.c_2
-
-import w.h_2
-
-import w0.u1_2
-
-import z1.j_2
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
 
 @Composable
 fun LetterBox(
@@ -68,18 +63,18 @@ fun LetterBox(
         modifier = modifier
             .width(size)
             .height(height)
-            .conditional(
+            .modifyIf(
                 condition = selected,
-                modifier = {
+                ifTrue = {
                     dropShadow(
-                        color = u1_2.b.a(),
-                        blur = borderSize,
-                        offset = shadowAlpha
+                        color = Color.Black,
+                        blurRadius = borderSize,
+                        offsetY = shadowAlpha
                     )
                 }
             )
             .clip(
-                h_2.c(
+                RoundedCornerShape(
                     borderSize
                 )
             )
@@ -88,7 +83,7 @@ fun LetterBox(
             {
                 onClicked()
             },
-        contentAlignment = c_2.a.o()
+        contentAlignment = Alignment.TopCenter
     ) {
         // Only a selected tile shows its letter. Otherwise letter, letterState and colors go
         // unused.
@@ -100,10 +95,10 @@ fun LetterBox(
                     .width(size)
                     .height(height)
                     .background(
-                        color = colors.primaryColor(),
-                        shape = h_2.c(borderSize)
+                        color = colors.primaryColor,
+                        shape = RoundedCornerShape(borderSize)
                     ),
-                contentAlignment = c_2.a.o()
+                contentAlignment = Alignment.TopCenter
             ) {}
             // The face of the tile is shorter than its back so the bottom edge shows
             Box(
@@ -111,10 +106,10 @@ fun LetterBox(
                     .width(size)
                     .height(height - radius)
                     .background(
-                        brush = colors.gradient().brush(),
-                        shape = h_2.c(borderSize)
+                        brush = colors.brush.verticalBrush,
+                        shape = RoundedCornerShape(borderSize)
                     ),
-                contentAlignment = c_2.a.e()
+                contentAlignment = Alignment.Center
             ) {
                 // The text may shrink to fit the face but stays between 8 sp and textSize.
                 AutoResizeText(
@@ -122,10 +117,10 @@ fun LetterBox(
                     FontSizeRange(8.sp(), textSize),
                     LocalTextStyle.current.merge(
                         TextStyle(
-                            color = colors.secondaryColor(),
+                            color = colors.secondaryColor,
                             fontSize = textSize,
                             fontFamily = fontFamily,
-                            textAlign = j_2.b.a()
+                            textAlign = TextAlign.Center
                         )
                     )
                 )
@@ -135,11 +130,9 @@ fun LetterBox(
             // keeps its size by height space.
             if (letterType == BoxType.Solution) {
                 DefaultShadowedBox(
-                    fullWidth = size,
-                    invisibleBoxSize = height,
-                    borderSize = borderSize,
-                    color = PAPER_SURFACE_COLOR,
-                    borderColor = PAPER_BORDER_COLOR
+                    width = size,
+                    height = height,
+                    cornerRadius = borderSize
                 ) {}
             }
         }
@@ -152,8 +145,8 @@ fun LetterBoxPreview() {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(u1_2.b.j()),
-        contentAlignment = c_2.a.e(),
+            .background(Color.Black),
+        contentAlignment = Alignment.Center,
     ) {
         LetterBox(
             letter = "A",

@@ -30,13 +30,13 @@ fun SolutionLetterBox(
     LetterBox(
         modifier = modifier,
         letter = solutionLetter.currentLetter,
-        state = solutionLetter.state,
-        type = LetterBoxType.Solution,
+        letterState = solutionLetter.state,
+        letterType = BoxType.Solution,
         size = size,
         fontFamily = fontFamily,
-        isHighlighted = isHighlighted,
-        isError = isError,
-        onLetterClicked = remember(onClicked) { { onClicked() } }
+        selected = isHighlighted,
+        clickable = isError,
+        onClicked = remember(onClicked) { { onClicked() } }
     )
 }
 

@@ -39,8 +39,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 
-import com.zalbedex.ui.maskBorderColor
-import com.zalbedex.ui.progressIndicatorColor
+import com.zalbedex.ui.AppColors
 import com.zalbedex.utils.percentOfDp
 import com.zalbedex.utils.percentOfFloat
 
@@ -55,11 +54,11 @@ fun ImageBox(
     // Mutable state to store the size of the Image
     val imageSizePairState = remember { mutableStateOf(0.dp to 0.dp) }
 
-    val cornerDp = percentOfDp(imageSizePairState.value.first, 15.0)
+    val cornerDp = imageSizePairState.value.first.percentOfDp(15.0)
     val boxShape = RoundedCornerShape(cornerDp)
     val strokeDp =
-        percentOfDp(imageSizePairState.value.first, 30.0)
-    val strokeWidthDp = percentOfDp(strokeDp, 10.0)
+        imageSizePairState.value.first.percentOfDp(30.0)
+    val strokeWidthDp = strokeDp.percentOfDp(10.0)
     // Disk caching is off, so each new process fetches the URL again. Coil's memory cache still
     // applies within a process.
     val painter = rememberAsyncImagePainter(
@@ -71,9 +70,9 @@ fun ImageBox(
     )
 
     CustomBox(
-        boxMinSize = cornerDp,
+        radius = cornerDp.value,
         modifier = modifier,
-        onSizePairChanged = { imageSizePairState.value = it },
+        onSizeChanged = { imageSizePairState.value = it },
         content = {
             val finalModifier = Modifier
                 .fillMaxSize()
@@ -94,7 +93,7 @@ fun ImageBox(
                         .align(Alignment.Center)
                         .size(strokeDp),
 
-                    color = progressIndicatorColor,
+                    color = AppColors.swatch71,
                     strokeWidth = strokeWidthDp
                 )
             }
@@ -143,13 +142,12 @@ private fun drawBitmapWithBorder(
 ) {
     val defaultCircleSizePercent = 30.0
     val strokeWidth =
-        percentOfFloat(
-            canvasScope.size.h(),
+        canvasScope.size.height.percentOfFloat(
             defaultCircleSizePercent
         )
     val strokeWidthInPx = strokeWidth
     val radius = run {
-        val radiusInner: Float = percentOfFloat(strokeWidth, 5.0)
+        val radiusInner: Float = strokeWidth.percentOfFloat(5.0)
         radiusInner
     }
 
@@ -159,8 +157,8 @@ private fun drawBitmapWithBorder(
         shader =
             ImageShader(
                 maskBitmap,
-                TileMode.d(),
-                TileMode.d()
+                TileMode.Clamp,
+                TileMode.Clamp
             )
     }
     // drawPaint fills the whole canvas with the shader, not a bounded rectangle.
@@ -169,13 +167,13 @@ private fun drawBitmapWithBorder(
     // Both circles use the default center, the middle of the canvas. The blended circle comes
     // first so the border drawn over it uses normal blending.
     canvasScope.drawCircle(
-        color = Color.a(),
+        color = Color.Black,
         radius = strokeWidthInPx,
-        blendMode = BlendMode.j()
+        blendMode = BlendMode.DstOut
     )
 
     canvasScope.drawCircle(
-        color = maskBorderColor,
+        color = AppColors.swatch69,
         radius = strokeWidthInPx,
         style = Stroke(
             width = radius

@@ -22,12 +22,12 @@ import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.Visibility
-import com.applovin.sdk.R
+import com.zalbedex.R
 import com.zalbedex.data.enums.BottomButtonType
 import com.zalbedex.data.enums.DefaultButtonContentType
-import com.zalbedex.ui.BackgroundStyle
-import com.zalbedex.ui.ButtonColor
-import com.zalbedex.utils.percent
+import com.zalbedex.ui.ButtonBrush
+import com.zalbedex.ui.ButtonStyle
+import com.zalbedex.utils.percentOfDp
 import com.zalbedex.utils.sp
 import ir.kaaveh.sdpcompose.sdp
 import resources.AppDrawables as Drawables
@@ -46,8 +46,8 @@ fun BottomButtons(
         val (background, divider, clearButton, undoButton, skipButton, hintButton, hintBadge, hintBuyButton) =
             createRefs()
         // With the default 60.sdp, buttons are 36.sdp wide and gaps 12.sdp.
-        val buttonSize = sizeDp.percent(60.0)
-        val buttonGap = sizeDp.percent(20.0)
+        val buttonSize = sizeDp.percentOfDp(60.0)
+        val buttonGap = sizeDp.percentOfDp(20.0)
 
         // 背景
         DefaultBackground(
@@ -64,7 +64,7 @@ fun BottomButtons(
                     width = Dimension.fillToConstraints
                     height = Dimension.fillToConstraints
                 },
-            color = BackgroundStyle.QuestionBottomBtns.value
+            brush = ButtonBrush.QuestionBottomBtns.verticalBrush
         )
         // 分隔線
         DefaultDivider(
@@ -101,13 +101,13 @@ fun BottomButtons(
                     visibility = if (buttons.contains(BottomButtonType.Clear)) Visibility.Visible else Visibility.Gone
                 },
             defaultButtonContentType = DefaultButtonContentType.Icon,
-            sizeDpWidth = buttonSize,
-            sizeDpHeight = buttonSize,
-            color = ButtonColor.Blue,
-            imageId = Drawables.ic_clear,
-            enabled = !disabled,
-            show = visible,
-            onClick = { onButtonClicked(BottomButtonType.Clear) }
+            width = buttonSize,
+            height = buttonSize,
+            buttonColor = ButtonStyle.Blue,
+            iconResId = Drawables.ic_clear,
+            clickable = !disabled,
+            showHover = visible,
+            buttonClick = { onButtonClicked(BottomButtonType.Clear) }
         )
         // 還原
         DefaultButton(
@@ -119,13 +119,13 @@ fun BottomButtons(
                     visibility = if (buttons.contains(BottomButtonType.Undo)) Visibility.Visible else Visibility.Gone
                 },
             defaultButtonContentType = DefaultButtonContentType.Icon,
-            sizeDpWidth = buttonSize,
-            sizeDpHeight = buttonSize,
-            color = ButtonColor.Blue,
-            imageId = Drawables.ic_undo,
-            enabled = !disabled,
-            show = visible,
-            onClick = { onButtonClicked(BottomButtonType.Undo) }
+            width = buttonSize,
+            height = buttonSize,
+            buttonColor = ButtonStyle.Blue,
+            iconResId = Drawables.ic_undo,
+            clickable = !disabled,
+            showHover = visible,
+            buttonClick = { onButtonClicked(BottomButtonType.Undo) }
         )
         // 跳過
         DefaultButton(
@@ -139,12 +139,12 @@ fun BottomButtons(
                     visibility = if (buttons.contains(BottomButtonType.Skip)) Visibility.Visible else Visibility.Gone
                 },
             defaultButtonContentType = DefaultButtonContentType.Icon,
-            sizeDpWidth = buttonSize,
-            sizeDpHeight = buttonSize,
-            color = ButtonColor.Yellow,
-            imageId = R.drawable.applovin_exo_ic_skip_next,
-            show = visible,
-            onClick = { onButtonClicked(BottomButtonType.Skip) }
+            width = buttonSize,
+            height = buttonSize,
+            buttonColor = ButtonStyle.Yellow,
+            iconResId = R.drawable.ic_skip,
+            showHover = visible,
+            buttonClick = { onButtonClicked(BottomButtonType.Skip) }
         )
         // 提示
         DefaultButton(
@@ -157,23 +157,23 @@ fun BottomButtons(
                     visibility = if (buttons.contains(BottomButtonType.Hint)) Visibility.Visible else Visibility.Gone
                 },
             defaultButtonContentType = DefaultButtonContentType.Icon,
-            sizeDpWidth = buttonSize,
-            sizeDpHeight = buttonSize,
-            color = ButtonColor.Yellow,
-            imageId = Drawables.ic_hint,
-            show = visible,
-            onClick = { onButtonClicked(BottomButtonType.Hint) }
+            width = buttonSize,
+            height = buttonSize,
+            buttonColor = ButtonStyle.Yellow,
+            iconResId = Drawables.ic_hint,
+            showHover = visible,
+            buttonClick = { onButtonClicked(BottomButtonType.Hint) }
         )
         // 提示按鈕右上角的數字label
         if (buttons.contains(BottomButtonType.Hint)) {
             // Only a positive count shows the badge. Zero or a negative count shows the buy button
             // instead.
             if (errorCount > 0) {
-                val badgeSize = buttonSize.percent(50.0)
+                val badgeSize = buttonSize.percentOfDp(50.0)
                 // The offset pushes the badge right and up past the hint's top-end corner. With a
                 // 36.sdp button, the badge is 18.sdp and shifts 5.4.sdp each way.
-                val badgeOffset = badgeSize.percent(30.0)
-                val badgeTextSize = badgeSize.percent(80.0)
+                val badgeOffset = badgeSize.percentOfDp(30.0)
+                val badgeTextSize = badgeSize.percentOfDp(80.0)
                 Box(
                     modifier = Modifier
                         .size(badgeSize)
@@ -194,19 +194,19 @@ fun BottomButtons(
                     )
                     DefaultText(
                         text = errorCount.toString(),
-                        sizeSp = badgeTextSize.sp(),
+                        fontSize = badgeTextSize.sp(),
                         color = Color(0xFF8B0000)
                     )
                 }
             } else {
-                val buyHeight = buttonSize.percent(50.0)
-                val buyWidth = buttonSize.percent(70.0)
-                val priceIconSize = buyHeight.percent(50.0)
-                val priceTextSize = buyHeight.percent(45.0).sp()
+                val buyHeight = buttonSize.percentOfDp(50.0)
+                val buyWidth = buttonSize.percentOfDp(70.0)
+                val priceIconSize = buyHeight.percentOfDp(50.0)
+                val priceTextSize = buyHeight.percentOfDp(45.0).sp()
                 // 沒有提示時顯示購買提示的按鈕
                 DefaultButton(
                     modifier = Modifier
-                        .offset(-buyWidth.percent(70.0), -buyHeight.percent(20.0))
+                        .offset(-buyWidth.percentOfDp(70.0), -buyHeight.percentOfDp(20.0))
                         .constrainAs(
                             hintBuyButton
                         ) {
@@ -214,11 +214,11 @@ fun BottomButtons(
                             bottom.linkTo(hintButton.bottom)
                         },
                     defaultButtonContentType = DefaultButtonContentType.Custom,
-                    sizeDpWidth = buyWidth,
-                    sizeDpHeight = buyHeight,
-                    color = ButtonColor.Green,
-                    show = visible,
-                    onClick = { onButtonClicked(BottomButtonType.Hint) }
+                    width = buyWidth,
+                    height = buyHeight,
+                    buttonColor = ButtonStyle.Green,
+                    showHover = visible,
+                    buttonClick = { onButtonClicked(BottomButtonType.Hint) }
                 ) {
                     Row(
                         horizontalArrangement = Arrangement.Center,
@@ -226,7 +226,7 @@ fun BottomButtons(
                     ) {
                         DefaultText(
                             text = "50",
-                            sizeSp = priceTextSize
+                            fontSize = priceTextSize
                         )
                         Image(
                             painter = painterResource(id = Drawables.ic_price),

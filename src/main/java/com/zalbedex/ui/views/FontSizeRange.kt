@@ -4,17 +4,17 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 
 data class FontSizeRange(
-    val min: TextUnit,
-    val max: TextUnit,
-    val step: TextUnit = DefaultStep
+    val minSize: TextUnit,
+    val maxSize: TextUnit,
+    val stepSize: TextUnit = DefaultStep
 ) {
     /**
      * Equal bounds, reversed bounds, or a zero or negative step throw IllegalArgumentException at
      * construction.
      */
     init {
-        require(min < max) { "min should be less than max, $this" }
-        require(step.value > 0) { "step should be greater than 0, $this" }
+        require(minSize < maxSize) { "min should be less than max, $this" }
+        require(stepSize.value > 0) { "step should be greater than 0, $this" }
     }
 
     companion object {

@@ -34,15 +34,15 @@ import com.zalbedex.R
 import com.zalbedex.data.enums.DefaultButtonContentType
 import com.zalbedex.ui.ButtonBrush
 import com.zalbedex.ui.ButtonStyle
-import com.zalbedex.ui.DialogBorderColor
+import com.zalbedex.ui.PaletteColors
 import com.zalbedex.utils.ForceLayoutDirection
 import com.zalbedex.utils.Utils
-import com.zalbedex.utils.percentOf
+import com.zalbedex.utils.percentOfDp
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import q.j0_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 @Composable
 fun DefaultDialog(
@@ -75,7 +75,7 @@ fun DefaultDialog(
                 val closeButtonSize = 30.dp
                 // With a 30dp button this is -15dp, so the button is centred on the dialog's top
                 // edge.
-                val closeButtonOffsetY = -closeButtonSize.percentOf(50.0)
+                val closeButtonOffsetY = -closeButtonSize.percentOfDp(50.0)
                 // This moves the close button 40dp left from the right edge, clear of the 20dp
                 // rounded corner.
                 val closeButtonOffsetX = (-40).dp
@@ -87,15 +87,15 @@ fun DefaultDialog(
                         modifier = Modifier
                             .fillMaxWidth(0.95f)
                             .align(Alignment.Center)
-                            .heightIn(max = screenHeight.percentOf(90.0))
+                            .heightIn(max = screenHeight.percentOfDp(90.0))
                     ) {
                         // The 32dp top padding keeps content clear of the 15dp of close button
                         // that reaches inside the dialog.
                         Box(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .background(brush = buttonBrush.brush, shape = RoundedCornerShape(cornerRadius))
-                                .border(BorderStroke(2.dp, DialogBorderColor), RoundedCornerShape(cornerRadius))
+                                .background(brush = buttonBrush.verticalBrush, shape = RoundedCornerShape(cornerRadius))
+                                .border(BorderStroke(2.dp, PaletteColors.tint3), RoundedCornerShape(cornerRadius))
                                 .align(Alignment.Center)
                                 .padding(start = 8.dp, top = 32.dp, end = 8.dp, bottom = 32.dp)
                         ) {
@@ -114,7 +114,7 @@ fun DefaultDialog(
                                 closeButtonSize,
                                 ButtonStyle.Red,
                                 R.drawable.ic_close,
-                                onClick = { onDismissRequest() },
+                                buttonClick = { onDismissRequest() },
                             )
                         }
                     }
@@ -138,7 +138,7 @@ fun AnimatedScaleInTransition(
     visible: Boolean,
     content: @Composable AnimatedVisibilityScope.() -> Unit
 ) {
-    val scaleTransition = scaleIn(animationSpec = tween(500, easing = j0_2.n()))
+    val scaleTransition = scaleIn(animationSpec = tween(500, easing = FastOutSlowInEasing))
 
     AnimatedVisibility(
         visible = visible,

@@ -3,7 +3,8 @@ package com.zalbedex.ui.views
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -18,7 +19,6 @@ import app.helpers.LocalizedStrings
 import ir.kaaveh.sdpcompose.sdp
 import ir.kaaveh.sdpcompose.ssp
 
-import q0.c_2
 
 import resources.AppDrawables
 
@@ -42,8 +42,8 @@ fun NextLevelToUnlock(
 
         Row(
             modifier = modifier,
-            horizontalArrangement = f_2.a.b(),
-            verticalAlignment = c_2.a.i()
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             DefaultText(
                 text = level.toString(),

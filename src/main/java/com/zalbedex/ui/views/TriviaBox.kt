@@ -3,8 +3,8 @@ package com.zalbedex.ui.views
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -20,9 +20,9 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.zalbedex.utils.coloredShadow
-import com.zalbedex.utils.scaledBy
-import com.zalbedex.utils.toDpSize
+import com.zalbedex.utils.dropShadow
+import com.zalbedex.utils.percentOfDp
+import com.zalbedex.utils.toDpPair
 
 @Composable
 fun TriviaBox(
@@ -38,14 +38,14 @@ fun TriviaBox(
     val density = LocalDensity.current
     val cornerRadius = 8.dp
     val shape = RoundedCornerShape(cornerRadius)
-    triviaBoxSize.first.scaledBy(5.0)
+    triviaBoxSize.first.percentOfDp(5.0)
     Box(
         modifier = modifier
             .background(Color.Transparent, shape)
             .clip(shape)
             .onGloballyPositioned { layoutCoordinates ->
                 // Track the measured size and report it to the caller
-                triviaBoxSize = layoutCoordinates.toDpSize(density)
+                triviaBoxSize = layoutCoordinates.toDpPair(density)
                 // This runs on every global positioning, including moves with no size change, so
                 // callers may receive the same pair repeatedly.
                 onSizeChanged(triviaBoxSize)
@@ -55,8 +55,8 @@ fun TriviaBox(
         // arrives after the outer box is laid out.
         Box(
             modifier = Modifier
-                .i(triviaBoxSize.first.scaledBy(1.0))
-                .coloredShadow(Color.Black, cornerRadius, 0.2.dp)
+                .padding(triviaBoxSize.first.percentOfDp(1.0))
+                .dropShadow(Color.Black, cornerRadius, 0.2.dp)
                 .background(Color.Green, shape)
                 .clip(shape)
         ) {
@@ -69,11 +69,11 @@ fun TriviaBox(
 @Composable
 fun TriviaBoxPreview() {
     Box(
-        modifier = Modifier.t(300.dp),
+        modifier = Modifier.size(300.dp),
         contentAlignment = Alignment.Center
     ) {
         TriviaBox(
-            modifier = Modifier.t(150.dp),
+            modifier = Modifier.size(150.dp),
         )
     }
 }

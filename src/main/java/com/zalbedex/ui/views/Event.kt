@@ -54,13 +54,13 @@ fun Event(
         // The button sits at the bottom centre over the image and calls the same callback as the
         // tile.
         DefaultButton(
-            modifier = Modifier.align(Alignment.BottomCenter), type = DefaultButtonContentType.Text,
+            modifier = Modifier.align(Alignment.BottomCenter), defaultButtonContentType = DefaultButtonContentType.Text,
             width = buttonWidthPercent,
             height = buttonHeightPercent,
-            style = buttonColor,
-            text = btnText,
-            textSize = btnTextSize.sp(),
-            onClick = { onClicked() }
+            buttonColor = buttonColor,
+            descriptionTextResId = btnText,
+            descriptionTextSize = btnTextSize.sp(),
+            buttonClick = { onClicked() }
         )
     }
 }

@@ -19,10 +19,9 @@ import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import com.zalbedex.utils.percentOf
-import com.zalbedex.utils.percentOfSize
+import com.zalbedex.utils.percentOfFloat
+import com.zalbedex.utils.percentOfLong
 import app.helpers.LocaleHelper
-import o1.p
 
 @Composable
 fun DefaultText(
@@ -41,13 +40,13 @@ fun DefaultText(
     onTextLayout: ((Int) -> Unit)? = null,
 ) {
     // Both layers use this one value, so they always render the same text.
-    val displayText = text.p()
-    val letterSpacing = fontSize.percentOfSize(5.0)
-    val lineHeight = fontSize.percentOfSize(lineHeightPercent)
+    val displayText = text
+    val letterSpacing = fontSize.percentOfLong(5.0)
+    val lineHeight = fontSize.percentOfLong(lineHeightPercent)
     // Stroke width and shadow offset come from the requested fontSize, not the size after
     // shrinking.
-    val strokeWidth = fontSize.value.percentOf(25.0)
-    val shadowOffset = fontSize.value.percentOf(18.0)
+    val strokeWidth = fontSize.value.percentOfFloat(25.0)
+    val shadowOffset = fontSize.value.percentOfFloat(18.0)
     val borderStroke = Stroke(width = strokeWidth, join = StrokeJoin.Round)
     // Text may shrink down to 1.sp to fit its bounds, and never grows past fontSize.
     val textSizeRange = FontSizeRange(1.sp, fontSize)
@@ -94,7 +93,7 @@ fun DefaultText(
             maxLines = maxLines,
             style = shadowTextStyle,
             softWrap = softWrap,
-            onTextLayout = onTextLayout
+            onClick = onTextLayout
         )
         AutoResizeText(
             text = displayText,
@@ -102,7 +101,7 @@ fun DefaultText(
             maxLines = maxLines,
             style = inverseTextStyle,
             softWrap = softWrap,
-            onTextLayout = onTextLayout
+            onClick = onTextLayout
         )
     }
 }

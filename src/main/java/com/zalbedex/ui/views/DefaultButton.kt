@@ -28,7 +28,7 @@ import com.zalbedex.R
 import com.zalbedex.data.enums.DefaultButtonContentType
 import com.zalbedex.ui.ButtonStyle
 import com.zalbedex.utils.clickableSingle
-import com.zalbedex.utils.drawShadow
+import com.zalbedex.utils.dropShadow
 import com.zalbedex.utils.percentOfDp
 
 import app.helpers.LocaleHelper
@@ -38,7 +38,7 @@ import app.helpers.LocaleHelper
 fun DefaultButtonPreview(){
     Box(modifier = Modifier
         .fillMaxSize()
-        .background(Color.j()), contentAlignment = Alignment.Center){
+        .background(Color.Black), contentAlignment = Alignment.Center){
 
         DefaultButton(
             buttonColor = ButtonStyle.Green,
@@ -68,24 +68,24 @@ fun DefaultButton(
         clickable: Boolean = true,
         showHover: Boolean = true,
         buttonClick: () -> Unit = {},
-        fontFamily: FontFamily? = LocaleHelper.fontFamily,
+        fontFamily: FontFamily? = LocaleHelper.fontFamily2,
         descriptionTextLines: Int = 1,
         textSize: Double = 140.0,
         customContent: @Composable BoxScope.() -> Unit = {}
 ) {
-    // Corner radius is the same percentOfDp(height, 10.0) that is added below the face, so the
+    // Corner radius is the same height.percentOfDp(10.0) that is added below the face, so the
     // corners and the lower strip scale together.
-    val border = percentOfDp(height, 10.0)
+    val border = height.percentOfDp(10.0)
     val shape = RoundedCornerShape(border)
 
     // The extra height leaves room for the shadow below the button face
     Box(modifier = modifier
             .width(width)
-            .height(height + percentOfDp(height, 10.0))
-            .drawShadow(
-                    width = percentOfDp(height, 10.0),
-                    height = percentOfDp(height, 10.0),
-                    borderSize = percentOfDp(height, 2.0)
+            .height(height + height.percentOfDp(10.0))
+            .dropShadow(
+                    borderRadius = height.percentOfDp(10.0),
+                    offsetY = height.percentOfDp(10.0),
+                    blurRadius = height.percentOfDp(2.0)
             )
             .clip(shape)
             .clickableSingle(clickable && showHover) {
@@ -95,7 +95,7 @@ fun DefaultButton(
         Box(
                 modifier = Modifier
                         .fillMaxSize()
-                        .background(color = buttonColor.backgroundColor, shape = shape)
+                        .background(color = buttonColor.primaryColor, shape = shape)
         ) {
         }
         // The face is exactly height tall inside a taller outer box, so the backdrop drawn before
@@ -103,9 +103,7 @@ fun DefaultButton(
         Box(modifier = Modifier
                 .fillMaxWidth()
                 .height(height)
-                .background(brush = Brush.g(
-                        listOf(Color(buttonColor.gradient.startColor), Color(buttonColor.gradient.endColor))
-                ), shape = shape),
+                .background(brush = buttonColor.brush.verticalBrush, shape = shape),
                 contentAlignment = Alignment.Center
         ) {
             when(defaultButtonContentType) {
@@ -113,21 +111,21 @@ fun DefaultButton(
                     // The Icon type needs a real drawable id in iconResId, because the default 0
                     // names no drawable.
                     Image(painter = painterResource(id = iconResId), contentDescription = "",
-                            modifier = Modifier.padding(percentOfDp(height, 12.0)).fillMaxSize())
+                            modifier = Modifier.padding(height.percentOfDp(12.0)).fillMaxSize())
                 }
                 DefaultButtonContentType.Text -> {
                     // This is applied on both sides, so the text loses 4% of the width in total.
-                    val horizontalPadding = percentOfDp(width, 2.0)
+                    val horizontalPadding = width.percentOfDp(2.0)
                     DefaultText(
                             Modifier
                                     .padding(start = horizontalPadding, end = horizontalPadding)
                                     .align(Alignment.Center),
                             descriptionTextResId,
                             descriptionTextSize,
-                            textColor = buttonColor.textColor,
-                            textLines = descriptionTextLines,
-                            textSize = textSize,
-                            fontFamily = fontFamily
+                            color = buttonColor.secondaryColor,
+                            maxLines = descriptionTextLines,
+                            lineHeightPercent = textSize,
+                            fontFamily = fontFamily ?: LocaleHelper.fontFamily2
                     )
                 }
                 // This runs in the face's BoxScope, so it is centered within height and not over

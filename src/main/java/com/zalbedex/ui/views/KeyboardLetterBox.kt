@@ -26,7 +26,7 @@ fun KeyboardLetterBox(
         modifier,
         keyboardLetter.letter,
         keyboardLetter.state,
-        LetterBoxType.Keyboard,
+        BoxType.Keyboard,
         boxSize,
         fontFamily,
         isUnselected,

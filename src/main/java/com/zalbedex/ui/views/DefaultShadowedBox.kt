@@ -18,7 +18,8 @@ import androidx.compose.ui.unit.dp
 
 import com.zalbedex.ui.AppColors
 import com.zalbedex.utils.percentOfDp
-import com.zalbedex.utils.withShadow
+import com.zalbedex.utils.dropShadow
+import androidx.compose.ui.Alignment
 
 /**
  * Fixed-size rounded box whose shadow and border thickness are derived from height, so they scale
@@ -41,9 +42,9 @@ fun DefaultShadowedBox(
         modifier = Modifier
             .height(height)
             .width(width)
-            .withShadow(
+            .dropShadow(
                 borderRadius = cornerRadius,
-                shadowRadius = height.percentOfDp(5.0)
+                blurRadius = height.percentOfDp(5.0)
             )
             .background(
                 color = background,

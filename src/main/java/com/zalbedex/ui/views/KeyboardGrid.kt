@@ -15,7 +15,7 @@ import com.zalbedex.db.model.KeyboardLetterModel
 import com.zalbedex.utils.GridSizing
 import com.zalbedex.utils.Logger
 import com.zalbedex.utils.Utils
-import fonts.FontResources
+import com.zalbedex.data.enums.Language
 import ir.kaaveh.sdpcompose.sdp
 
 @Composable
@@ -104,7 +104,7 @@ fun KeyboardGrid(
 fun KeyboardGridPreview() {
     KeyboardGrid(
         keyboardLetters = emptyList(),
-        fontFamily = FontFamily(Font(FontResources.previewFont)),
+        fontFamily = Language.EN.fontFamily,
         onKeyBoardLetterClicked = { _: KeyboardLetterModel, _ -> }
     )
 }
