@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import com.zalbedex.R
@@ -19,12 +21,13 @@ import com.zalbedex.ui.ButtonStyle
 import com.zalbedex.utils.clickableSingle
 import ir.kaaveh.sdpcompose.sdp
 import ir.kaaveh.sdpcompose.ssp
+import helpers.AppValues
 import resources.AppDrawables
 
 /**
  * The bar on top of every screen: the settings, back or close button ([onClick]), the stars, the
  * level name when [TopBarData.level] is set, and the coins ([onCoinsClick], with a plus button when
- * [TopBarData.showPlusBtn]).
+ * [TopBarData.showPlusBtn]). The coin icon's place is where the coin animation flies.
  */
 @Composable
 fun TopBar(
@@ -77,7 +80,10 @@ fun TopBar(
             Image(
                 painter = painterResource(id = AppDrawables.coinIcon),
                 contentDescription = "",
-                modifier = Modifier.size(iconSize)
+                modifier = Modifier
+                    .size(iconSize)
+                    // The coin animation flies its coins here.
+                    .onGloballyPositioned { AppValues.setCoinTargetOffset(it.positionInRoot()) }
             )
             DefaultText(text = data.coins, fontSize = fontSize, maxLines = 1)
             if (data.showPlusBtn) {

@@ -57,9 +57,9 @@ fun CoinAnimation() {
             ) {
                 // The last coin ends the animation, every other coin plays a sound
                 if (coinIndex + 1 == coinCount) {
-                    coinAnimationViewModel.hideAnimationDone()
+                    coinAnimationViewModel.hideCoinAnimation()
                 } else {
-                    coinAnimationViewModel.playSound()
+                    coinAnimationViewModel.playCoinSound()
                 }
             }
 
