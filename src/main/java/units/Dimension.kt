@@ -2,5 +2,7 @@ package units
 
 import androidx.compose.ui.unit.Dp
 
-/** A Compose length, as the banner height is kept. */
+/**
+ * The banner height the activity view model keeps: a Dp under the name its callers use.
+ */
 typealias Dimension = Dp
