@@ -89,7 +89,7 @@ fun ActivityContent(
                             Visibility.Gone
                         }
                     },
-                adView = uiState.bannerAdView
+                view = uiState.bannerAdView
             )
         }
     }

@@ -1,22 +1,20 @@
 package datamatrix;
 
-import androidx.appcompat.app.e0_2;
-
 import java.util.Map;
 
-import barcode.BarcodeFormat;
-import barcode.EncodeHintType;
-import barcode.Writer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import encoder.DefaultPlacement;
-import encoder.ErrorCorrection;
-import encoder.HighLevelEncoder;
-import encoder.SymbolInfo;
-import encoder.SymbolShapeHint;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 
-import matrix.ByteMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 /**
  * Writes DATA_MATRIX symbols only; encode rejects every other format.
@@ -163,8 +161,8 @@ public final class DataMatrixWriter implements Writer {
             }
 
             // size hints are read but not passed on to the symbol lookup
-            e0_2.a(hints.get(EncodeHintType.MIN_SIZE));
-            e0_2.a(hints.get(EncodeHintType.MAX_SIZE));
+            hints.get(EncodeHintType.MIN_SIZE);
+            hints.get(EncodeHintType.MAX_SIZE);
          }
 
          contents = HighLevelEncoder.encodeHighLevel(contents, shape, null, null);
