@@ -37,10 +37,9 @@ fun RatingDialog(
     // Taps outside the dialog never close it. Any dismiss request that does arrive is passed
     // straight to onDismissRequest.
     DefaultDialog(
-        dismissOnClickOutside = false,
         onDismissRequest = { onDismissRequest() },
         content = {
-            ConstraintLayout(modifier = Modifier.align(Alignment.CenterHorizontally)) {
+            ConstraintLayout(modifier = Modifier.align(Alignment.TopCenter)) {
                 // Create references for all UI elements
                 val (titleRef, messageRef, ratingBarRef, buttonRef, dismissButtonRef) = createRefs()
 
@@ -102,13 +101,13 @@ fun RatingDialog(
                             start.linkTo(parent.start)
                             end.linkTo(parent.end)
                         },
-                    style = ButtonStyle.Green,
-                    buttonContentType = DefaultButtonContentType.Text,
-                    text = positiveText,
-                    textSize = titleFontSize,
+                    buttonColor = ButtonStyle.Green,
+                    defaultButtonContentType = DefaultButtonContentType.Text,
+                    descriptionTextResId = positiveText,
+                    descriptionTextSize = titleFontSize,
                     width = buttonWidth,
                     height = buttonHeight,
-                    onClick = { onPositiveClicked(rating) }
+                    buttonClick = { onPositiveClicked(rating) }
                 )
 
                 // The negative action is clickable text rather than a button. Linking it to the

@@ -117,9 +117,8 @@ fun WebIndexingDialog(
     // Outside taps and back presses go to a no-op, so the dialog closes only through the two
     // buttons. Whether it can be dismissed at all is still set by isDismissable.
     DefaultDialog(
-        showCloseButton = false,
-        isDismissable = isDismissable,
-        onDismiss = ::ignoreClick
+        dismissable = isDismissable,
+        onDismissRequest = ::ignoreClick
     )
     {
         ConstraintLayout(
@@ -273,13 +272,13 @@ fun WebIndexingDialog(
                         end.linkTo(anchor = parent.end)
 
                     },
-                type = DefaultButtonContentType.Text,
+                defaultButtonContentType = DefaultButtonContentType.Text,
                 width = buttonWidth,
                 height = buttonHeight,
-                style = ButtonStyle.Green,
+                buttonColor = ButtonStyle.Green,
                 value = getCoins,
-                fontSize = buttonFontSize,
-                onClick = { onGetCoinsClicked() }
+                descriptionTextSize = buttonFontSize,
+                buttonClick = { onGetCoinsClicked() }
             )
 
             DefaultButton(
@@ -295,13 +294,13 @@ fun WebIndexingDialog(
                         end.linkTo(anchor = constraintButton1.end)
 
                     },
-                type = DefaultButtonContentType.Text,
+                defaultButtonContentType = DefaultButtonContentType.Text,
                 width = buttonWidth,
                 height = buttonHeight,
-                style = ButtonStyle.Grey,
+                buttonColor = ButtonStyle.Grey,
                 value = noThanks,
-                fontSize = buttonFontSize,
-                onClick = { onNoThanksClicked() }
+                descriptionTextSize = buttonFontSize,
+                buttonClick = { onNoThanksClicked() }
             )
         }
     }
@@ -316,16 +315,16 @@ private fun ignoreClick()
  * The sp values scale with the user's font-size setting and the dp values do not. Large system
  * fonts can therefore push text past the fixed 140dp icon and the 40dp button height.
  */
-val titleFontSize = 32.sp
-val bodyFontSize = 12.sp
-val iconStartMargin: Dp = 8.0.dp
-val textSpacing: Dp = 12.0.dp
-val secondaryFontSize = 12.sp
-val smallSpacing: Dp = 8.0.dp
-val largeSpacing: Dp = 12.0.dp
-val buttonWidth: Dp = 140.0.dp
-val buttonHeight: Dp = 40.0.dp
-val buttonFontSize = 18.sp
+private val titleFontSize = 32.sp
+private val bodyFontSize = 12.sp
+private val iconStartMargin: Dp = 8.0.dp
+private val textSpacing: Dp = 12.0.dp
+private val secondaryFontSize = 12.sp
+private val smallSpacing: Dp = 8.0.dp
+private val largeSpacing: Dp = 12.0.dp
+private val buttonWidth: Dp = 140.0.dp
+private val buttonHeight: Dp = 40.0.dp
+private val buttonFontSize = 18.sp
 val primaryMargin: Dp = 16.0.dp
 val secondaryMargin: Dp = 12.0.dp
 val iconSize: Dp = 140.0.dp

@@ -50,9 +50,9 @@ fun RatingForCoinsDialog(
 
   // Taps outside the dialog are turned off, so the user leaves through the two buttons or through
   // whatever calls onDismissRequest.
-  DefaultDialog(dismissOnClickOutside = false, onDismissRequest = { onDismissRequest() }) {
+  DefaultDialog( onDismissRequest = { onDismissRequest() }) {
     ConstraintLayout(
-      modifier = Modifier.align(Alignment.CenterHorizontally)
+      modifier = Modifier.align(Alignment.TopCenter)
     ) {
       // Each item's top is linked to the previous item's bottom. Reordering them means re-pointing
       // these anchors.
@@ -101,10 +101,10 @@ fun RatingForCoinsDialog(
         defaultButtonContentType = DefaultButtonContentType.Text,
         width = buttonWidth,
         height = buttonHeight,
-        buttonStyle = ButtonStyle.Green,
-        text = positiveText,
-        fontSize = buttonFontSize,
-        onClick = { onRateUsClicked() }
+        buttonColor = ButtonStyle.Green,
+        descriptionTextResId = positiveText,
+        descriptionTextSize = buttonFontSize,
+        buttonClick = { onRateUsClicked() }
       )
       DefaultText(
         modifier = Modifier

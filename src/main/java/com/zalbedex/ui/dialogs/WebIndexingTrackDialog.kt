@@ -35,10 +35,9 @@ fun WebIndexingTrackDialog(
         }
     }
 
+    if (!showDialog) return
     DefaultDialog(
-        onDismiss = onDismiss,
-        darkMode = true,
-        showDialog = showDialog,
+        onDismissRequest = onDismiss,
     ) {
         val firstText = "Bright Data does not track you.  Your IP address WILL be used to:"
         val secondText = "● Support academic research\n" +
@@ -79,7 +78,7 @@ fun WebIndexingTrackDialog(
                 },
                 fontSize = secondaryTextSize,
                 text = secondText,
-                alignment = Alignment.BottomCenter,
+                contentAlignment = Alignment.BottomCenter,
                 textAlign = TextAlign.Center,
             )
         }

@@ -55,9 +55,9 @@ fun VideoDialog(
     // Both levels come from the same counter. The row below shows the current level's rewards,
     // while the badge shows the next level's.
     val currentRewardedLevel: RewardedLevel =
-        videoDialogData.rewardedVideoCounter.getCurrentRewardedLevel()
+        getCurrentRewardedLevel(videoDialogData.rewardedVideoCounter)
     val nextRewardedLevel: RewardedLevel =
-        videoDialogData.rewardedVideoCounter.getNextRewardedLevel()
+        getNextRewardedLevel(videoDialogData.rewardedVideoCounter)
 
     DefaultDialog(onDismissRequest = { onDismissRequest() }) {
 
@@ -80,7 +80,7 @@ fun VideoDialog(
 
             // The progress bar and next-level badge appear only while currentRewardedLevel is not
             // the last; the coins/hints row below is shown in every case.
-            if (!currentRewardedLevel.isLast()) {
+            if (!currentRewardedLevel.isLast) {
                 val cornerRadius = 30.dp
                 // The corner size is derived from the 30.dp bar height through percentOfDp(50.0),
                 // so changing cornerRadius changes both together.
@@ -96,8 +96,8 @@ fun VideoDialog(
                             .fillMaxWidth(0.8f)
                             .height(cornerRadius),
                         progress = progress.first / progress.second.toFloat(),
-                        progressStyle = ProgressStyle.Video,
-                        cornerSizeDp = borderSize
+                        progressColor = ProgressStyle.Video,
+                        trackHeight = borderSize
                     ) {
                         DefaultText(
                             modifier = Modifier
@@ -203,12 +203,12 @@ fun VideoDialog(
 
             Spacer(modifier = Modifier.size(16.dp))
             DefaultButton(
-                type = DefaultButtonContentType.Text,
+                defaultButtonContentType = DefaultButtonContentType.Text,
                 width = 120.dp,
                 height = 50.dp,
-                defaultStyle = ButtonStyle.Green,
-                text = btnText,
-                onClick = onWatchedClicked
+                buttonColor = ButtonStyle.Green,
+                descriptionTextResId = btnText,
+                buttonClick = onWatchedClicked
             )
         }
     }

@@ -62,8 +62,8 @@ fun SimpleDialog(
     onNegativeClicked: () -> Unit = {},
 ) {
 
+    if (!visible) return
     DefaultDialog(
-        visible = visible,
         onDismissRequest = { onDismissRequest() },
     ) {
 
@@ -95,26 +95,26 @@ fun SimpleDialog(
                 // The negative button is only shown when it has a label
                 if (simpleDialogData.negative.isNotEmpty()) {
                     DefaultButton(
-                        contentType = DefaultButtonContentType.Text,
+                        defaultButtonContentType = DefaultButtonContentType.Text,
                         width = buttonWidth,
                         height = buttonHeight,
-                        style = ButtonStyle.Blue,
-                        text = simpleDialogData.negative,
-                        fontSize = buttonFontSize,
-                        onClick = { onNegativeClicked() },
+                        buttonColor = ButtonStyle.Blue,
+                        descriptionTextResId = simpleDialogData.negative,
+                        descriptionTextSize = buttonFontSize,
+                        buttonClick = { onNegativeClicked() },
                     )
                 }
 
                 // Always rendered, even when the positive label is empty; placing it after the
                 // negative button puts it on the right of the row.
                 DefaultButton(
-                    contentType = DefaultButtonContentType.Text,
+                    defaultButtonContentType = DefaultButtonContentType.Text,
                     width = buttonWidth,
                     height = buttonHeight,
-                    style = ButtonStyle.Green,
-                    text = simpleDialogData.positive,
-                    fontSize = buttonFontSize,
-                    onClick = { onPositiveClicked() },
+                    buttonColor = ButtonStyle.Green,
+                    descriptionTextResId = simpleDialogData.positive,
+                    descriptionTextSize = buttonFontSize,
+                    buttonClick = { onPositiveClicked() },
                 )
             }
         }

@@ -36,7 +36,8 @@ fun OfferWallDialog(
     val positive = LocalizedStrings.getString("offerwall_dialog_positive")
     // Visibility is owned by the caller through show; nothing here changes it, and the start
     // button does not call onDismiss, so the caller must hide the dialog itself.
-    DefaultDialog(onDismissRequest = ::dismissDialog, cancelable = true, showDialog = show) {
+    if (!show) return
+    DefaultDialog(onDismissRequest = ::dismissDialog, dismissable = true) {
         ConstraintLayout(modifier = Modifier.align(Alignment.Center).fillMaxWidth()) {
             // The four refs form one vertical chain: title, message, image, button; each top is
             // linked to the previous bottom, so reordering links reorders the layout.
@@ -53,7 +54,7 @@ fun OfferWallDialog(
                 },
                 text = title,
                 fontSize = titleFontSize,
-                lineHeight = 120.0
+                lineHeightPercent = 120.0
             )
 
             DefaultText(
@@ -87,13 +88,13 @@ fun OfferWallDialog(
                     end.linkTo(anchor = parent.end)
                     top.linkTo(anchor = imageBox.bottom, margin = verticalMargin)
                 },
-                textContent = positive,
-                contentType = DefaultButtonContentType.Text,
-                fontSize = buttonFontSize,
+                descriptionTextResId = positive,
+                defaultButtonContentType = DefaultButtonContentType.Text,
+                descriptionTextSize = buttonFontSize,
                 width = buttonWidth,
                 height = buttonHeight,
-                buttonStyle = ButtonStyle.Green,
-                onClick = { onStartClicked() }
+                buttonColor = ButtonStyle.Green,
+                buttonClick = { onStartClicked() }
             )
         }
     }

@@ -45,7 +45,7 @@ fun NoEnergyDialog(
         // Modifier.align with CenterHorizontally only resolves inside a column scope, so
         // DefaultDialog's content lays out as a column and this block sits centred in it.
         ConstraintLayout(
-            modifier = Modifier.align(Alignment.CenterHorizontally)
+            modifier = Modifier.align(Alignment.TopCenter)
         ) {
             // The seventh reference is created but never constrained
             val (titleText, messageText, image, yellowButton, greenButton, blueButton, extraRef) = createRefs()
@@ -87,13 +87,13 @@ fun NoEnergyDialog(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-                contentType = DefaultButtonContentType.Text,
+                defaultButtonContentType = DefaultButtonContentType.Text,
                 width = buttonWidth,
                 height = buttonHeight,
-                style = ButtonStyle.Yellow,
-                text = becomeVip,
-                fontSize = yellowButtonFontSize,
-                onClick = { onBecomeVipClicked() }
+                buttonColor = ButtonStyle.Yellow,
+                descriptionTextResId = becomeVip,
+                descriptionTextSize = yellowButtonFontSize,
+                buttonClick = { onBecomeVipClicked() }
             )
             DefaultButton(
                 modifier = Modifier.constrainAs(greenButton) {
@@ -101,13 +101,13 @@ fun NoEnergyDialog(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-                contentType = DefaultButtonContentType.Text,
+                defaultButtonContentType = DefaultButtonContentType.Text,
                 width = buttonWidth,
                 height = buttonHeight,
-                style = ButtonStyle.Green,
-                text = watchAd,
-                fontSize = greenButtonFontSize,
-                onClick = { onWatchClicked() }
+                buttonColor = ButtonStyle.Green,
+                descriptionTextResId = watchAd,
+                descriptionTextSize = greenButtonFontSize,
+                buttonClick = { onWatchClicked() }
             )
             DefaultButton(
                 modifier = Modifier.constrainAs(blueButton) {
@@ -115,13 +115,13 @@ fun NoEnergyDialog(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-                contentType = DefaultButtonContentType.Text,
+                defaultButtonContentType = DefaultButtonContentType.Text,
                 width = buttonWidth,
                 height = buttonHeight,
-                style = ButtonStyle.Blue,
-                text = buyEnergy,
-                fontSize = blueButtonFontSize,
-                onClick = { onBuyEnergyClicked() }
+                buttonColor = ButtonStyle.Blue,
+                descriptionTextResId = buyEnergy,
+                descriptionTextSize = blueButtonFontSize,
+                buttonClick = { onBuyEnergyClicked() }
             )
         }
     }
