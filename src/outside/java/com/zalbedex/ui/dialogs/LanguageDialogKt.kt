@@ -51,8 +51,7 @@ fun LanguageDialog(
 ) {
     val title = LocalizedStrings.getString("choose_language")
     DefaultDialog(
-        isVisible = isVisible,
-        isCancellable = isCancellable,
+        dismissable = isCancellable,
         onDismissRequest = { onDismissRequest() }
     ) {
         // align(Alignment.CenterHorizontally) only resolves inside a ColumnScope, so
@@ -62,7 +61,7 @@ fun LanguageDialog(
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Top
         ) {
-            DefaultText(text = title, textSize = titleTextSize)
+            DefaultText(text = title, fontSize = titleTextSize)
             Spacer(modifier = Modifier.height(largeSpacing))
             // Spacing is 8dp above the first item, 8dp below the last, and 8dp between items.
             LazyColumn(
@@ -78,25 +77,25 @@ fun LanguageDialog(
                     // The current language is highlighted and does nothing when clicked.
                     if (language.code == currentLanguageCode)
                         DefaultButton(
-                            contentType = DefaultButtonContentType.Text,
+                            defaultButtonContentType = DefaultButtonContentType.Text,
                             width = buttonWidth,
                             height = buttonHeight,
-                            buttonStyle = ButtonStyle.Green,
-                            text = language.title,
-                            textSize = buttonFontSize,
+                            buttonColor = ButtonStyle.Green,
+                            descriptionTextResId = language.title,
+                            descriptionTextSize = buttonFontSize,
                             fontFamily = language.fontFamily,
-                            onClick = {}
+                            buttonClick = {}
                         )
                     else
                         DefaultButton(
-                            contentType = DefaultButtonContentType.Text,
+                            defaultButtonContentType = DefaultButtonContentType.Text,
                             width = buttonWidth,
                             height = buttonHeight,
-                            buttonStyle = ButtonStyle.Grey,
-                            text = language.title,
-                            textSize = buttonFontSize,
+                            buttonColor = ButtonStyle.Grey,
+                            descriptionTextResId = language.title,
+                            descriptionTextSize = buttonFontSize,
                             fontFamily = language.fontFamily,
-                            onClick = { onLanguageChose(language) }
+                            buttonClick = { onLanguageChose(language) }
                         )
                 }
             }

@@ -15,11 +15,11 @@ import androidx.constraintlayout.compose.ConstraintLayout
 
 import com.zalbedex.data.enums.DefaultButtonContentType
 import com.zalbedex.data.ui.LevelCompletedDialogData
-import com.zalbedex.ui.DefaultButtonColor
+import com.zalbedex.ui.ButtonStyle
 import com.zalbedex.ui.views.DefaultButton
 import com.zalbedex.ui.views.DefaultDialog
 import com.zalbedex.ui.views.DefaultText
-import com.zalbedex.utils.percentOf
+import com.zalbedex.utils.percentOfDp
 
 import app.helpers.LocalizedStrings
 
@@ -40,13 +40,13 @@ private val buttonHeight = 50.dp
  * Derived from buttonHeight so the close icon keeps its size relative to the button when the
  * height changes.
  */
-private val closeIconSize = buttonHeight.percentOf(80.0)
+private val closeIconSize = buttonHeight.percentOfDp(80.0)
 /**
  * The negative value pushes the close icon further toward the start, away from the Collect button.
  * Offset does not change measurement, so the constraints still treat the icon as touching the
  * button.
  */
-private val closeIconOffset = -closeIconSize.percentOf(40.0)
+private val closeIconOffset = -closeIconSize.percentOfDp(40.0)
 private val dismissMargin = 8.dp
 
 @Composable
@@ -68,8 +68,6 @@ fun LevelCompletedDialog(
     // Back press and outside taps cannot close the dialog, so the user closes it only through
     // Collect or the "no thanks" text.
     DefaultDialog(
-        dismissOnBackPress = false,
-        dismissOnClickOutside = false,
         onDismissRequest = { onDismissRequest() }
     ) {
         ConstraintLayout(
@@ -82,20 +80,20 @@ fun LevelCompletedDialog(
             // TITLE
             // =====================
             DefaultText(
-                textValue = titleText,
+                text = titleText,
                 modifier = Modifier.constrainAs(mTitle) {
                     top.linkTo(parent.top)
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-                textSize = titleTextSize
+                fontSize = titleTextSize
             )
 
             // =====================
             // LEVEL NAME + COMPLETION MESSAGE
             // =====================
             DefaultText(
-                textValue = "${levelCompletedDialogData.levelName} $levelNameText",
+                text = "${levelCompletedDialogData.levelName} $levelNameText",
                 modifier = Modifier.constrainAs(mLevel) {
                     // The contents form a vertical chain: title, level text, coin, Collect,
                     // dismiss. Each item hangs from the bottom of the one above, so breaking a
@@ -104,7 +102,7 @@ fun LevelCompletedDialog(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-                textSize = levelNameTextSize
+                fontSize = levelNameTextSize
             )
 
             // =====================
@@ -128,14 +126,14 @@ fun LevelCompletedDialog(
             // REWARD AMOUNT (CENTERED ON ICON)
             // =====================
             DefaultText(
-                textValue = levelCompletedDialogData.rewardAmount.toString(),
+                text = levelCompletedDialogData.rewardAmount.toString(),
                 modifier = Modifier.constrainAs(mRewardText) {
                     // Declared after the coin image so it draws on top of the icon it is centred
                     // on.
                     centerHorizontallyTo(mReward)
                     centerVerticallyTo(mReward)
                 },
-                textSize = rewardTextSize
+                fontSize = rewardTextSize
             )
 
             // =====================
@@ -148,12 +146,12 @@ fun LevelCompletedDialog(
                     end.linkTo(parent.end)
                 },
                 defaultButtonContentType = DefaultButtonContentType.Text,
-                buttonWidth = buttonWidth,
-                buttonHeight = buttonHeight,
-                defaultButtonColor = DefaultButtonColor.Green,
-                text = "$collectText X5",
-                textSize = buttonTextSize,
-                onClick = { onCollectClicked() }
+                width = buttonWidth,
+                height = buttonHeight,
+                buttonColor = ButtonStyle.Green,
+                descriptionTextResId = "$collectText X5",
+                descriptionTextSize = buttonTextSize,
+                buttonClick = { onCollectClicked() }
             )
 
             // =====================
@@ -182,7 +180,7 @@ fun LevelCompletedDialog(
                 .clickable { onDismissRequest() }
 
             DefaultText(
-                textValue = noThanksText,
+                text = noThanksText,
                 modifier = dismissModifier.constrainAs(mDismiss) {
                     // Centred between the Collect button's edges rather than the parent's, so the
                     // text stays under the button.
@@ -190,7 +188,7 @@ fun LevelCompletedDialog(
                     start.linkTo(mCollect.start)
                     end.linkTo(mCollect.end)
                 },
-                textSize = dismissTextSize
+                fontSize = dismissTextSize
             )
         }
     }

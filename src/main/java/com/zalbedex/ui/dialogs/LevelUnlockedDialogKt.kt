@@ -2,7 +2,7 @@ package com.zalbedex.ui.dialogs
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -22,7 +22,7 @@ import com.zalbedex.ui.views.DefaultText
 
 import resources.AppDrawables
 
-import q0.c_2
+import androidx.compose.ui.Alignment
 
 private val imageSize = 120.dp
 private val smallSpacing = 8.dp
@@ -60,11 +60,10 @@ fun LevelUnlockedDialog(
     val continueText = LocalizedStrings.getString("continue")
 
     DefaultDialog(
-        hasElevation = false,
-        onDismiss = { onDismissRequest() }
+        onDismissRequest = { onDismissRequest() }
     ) {
         ConstraintLayout(
-            modifier = Modifier.i(c_2.a.e())
+            modifier = Modifier.align(Alignment.Center)
         ) {
             // The refs are destructured in a different order from the one shown on screen. The
             // vertical order comes only from the top links: title, message, image, play button,
@@ -78,7 +77,7 @@ fun LevelUnlockedDialog(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-                textSize = titleFontSize,
+                fontSize = titleFontSize,
             )
             // The level name is placed before the localized message with a single space between
             // them. With the preview data this reads "LEVEL 4 " followed by the message text.
@@ -89,7 +88,7 @@ fun LevelUnlockedDialog(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-                textSize = messageFontSize
+                fontSize = messageFontSize
             )
             Image(
                 painter = painterResource(AppDrawables.levelUnlockedImage),
@@ -98,19 +97,19 @@ fun LevelUnlockedDialog(
                     top.linkTo(messageRef.bottom, margin = mediumSpacing)
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
-                }.t(imageSize))
+                }.size(imageSize))
             DefaultButton(
-                contentType = DefaultButtonContentType.Text,
+                defaultButtonContentType = DefaultButtonContentType.Text,
                 modifier = Modifier.constrainAs(buttonRef) {
                     top.linkTo(imageRef.bottom, margin = largeSpacing)
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
                 width = buttonWidth,
-                text = buttonText,
-                buttonStyle = ButtonStyle.Green,
-                textSize = buttonTextSize,
-                onClick = { onPlayNowClicked() },
+                descriptionTextResId = buttonText,
+                buttonColor = ButtonStyle.Green,
+                descriptionTextSize = buttonTextSize,
+                buttonClick = { onPlayNowClicked() },
                 height = buttonHeight
             )
             // This is anchored to the play button's start and end rather than the parent's, so it
@@ -124,7 +123,7 @@ fun LevelUnlockedDialog(
                         end.linkTo(buttonRef.end)
                     }
                     .clickable { onContinueClicked() },
-                textSize = smallTextSize
+                fontSize = smallTextSize
             )
         }
     }
