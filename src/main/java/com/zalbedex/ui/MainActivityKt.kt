@@ -14,6 +14,7 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.Visibility
 import androidx.navigation.compose.rememberNavController
 import com.zalbedex.navigation.NavigationComponent
+import com.zalbedex.ui.animation.CoinAnimation
 import com.zalbedex.ui.views.Banner
 import com.zalbedex.ui.views.DefaultBackground
 import com.zalbedex.utils.ForceLayoutDirection
@@ -62,6 +63,8 @@ fun ActivityContent(
                     navController = navController,
                     startDestination = uiState.startDestination
                 )
+                // Rewards fly their coins over whichever screen is shown.
+                CoinAnimation()
             }
 
             // 3. Define the bannerView view.
