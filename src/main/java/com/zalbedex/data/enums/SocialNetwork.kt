@@ -1,5 +1,7 @@
 package com.zalbedex.data.enums
 
+import androidx.datastore.preferences.core.Preferences
+import app.core.UserPreferences
 import resources.AppDrawables
 
 /**
@@ -14,11 +16,11 @@ val socialNetworkList : List<SocialNetwork>
 enum class SocialNetwork(
     val packageNameList: List<String>,
     val rewardAmount: Int,
-    val consumedPreferenceKey: String,
+    val consumedPreferenceKey: Preferences.Key<Boolean>,
     val buttonImageRes: Int
 ) {
-    Youtube(listOf("com.google.android.youtube"), 50, "isYoutubeRewarded", AppDrawables.socialNetworkIcon),
-    Tiktok(listOf("com.zhiliaoapp.musically", "com.ss.android.ugc.trill"), 50, "isTiktokRewarded", AppDrawables.socialNetworkIcon),
-    Instagram(listOf("com.instagram.android"), 50, "isInstagramRewarded", AppDrawables.socialNetworkIcon),
-    Facebook(listOf("com.facebook.katana"), 50, "isFacebookRewarded", AppDrawables.socialNetworkIcon)
+    Youtube(listOf("com.google.android.youtube"), 50, UserPreferences.subscribedToYoutube, AppDrawables.socialNetworkIcon),
+    Tiktok(listOf("com.zhiliaoapp.musically", "com.ss.android.ugc.trill"), 50, UserPreferences.followedOnTiktok, AppDrawables.socialNetworkIcon),
+    Instagram(listOf("com.instagram.android"), 50, UserPreferences.followedOnInstagram, AppDrawables.socialNetworkIcon),
+    Facebook(listOf("com.facebook.katana"), 50, UserPreferences.likedOnFacebook, AppDrawables.socialNetworkIcon)
 }

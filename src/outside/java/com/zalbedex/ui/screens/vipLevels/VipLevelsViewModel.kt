@@ -17,7 +17,7 @@ import com.zalbedex.navigation.Navigator
 import com.zalbedex.ui.BaseScreenViewModel
 import com.zalbedex.ui.screens.level.LevelScreenRoute
 import app.core.DataSyncManager
-import core.DatabaseManager
+import app.core.DatabaseManager
 import app.core.SoundManager
 import ads.AdsManager
 import billing.PurchaseManager2
@@ -33,8 +33,8 @@ class VipLevelsViewModel(
     navigator: Navigator,
     savedStateHandle: SavedStateHandle,
     adsManager: AdsManager
-) : BaseScreenViewModel<VipLevelsViewModel.UiState, VipLevelsViewModel.UiEvent, Nothing>(
-    createInitialPersistentState = { UiState() },
+) : BaseScreenViewModel<VipLevelsViewModel.UiState>(
+    initialEntityState = { UiState() },
     dataSyncManager,
     savedStateHandle,
     adsManager,
@@ -73,7 +73,7 @@ class VipLevelsViewModel(
 
     private fun loadLevels() {
         viewModelScope.launch {
-            val languageCode = dataSyncManager.getUserId()
+            val languageCode = dataSyncManager.userId
             // The cached list is replaced wholesale on each load and copied into a fresh snapshot
             // list for the UI.
             levels = databaseManager.getVipLevels2()
@@ -89,8 +89,8 @@ class VipLevelsViewModel(
             is UiEvent.OnLevelClicked -> {
                 soundManager.playSound(SoundManager.SoundEffect.Click)
                 viewModelScope.launch {
-                    val isVip = dataSyncManager.isVipUser()
-                    val solvedCount = dataSyncManager.getSolvedLevelsCount()
+                    val isVip = dataSyncManager.readFlagY()
+                    val solvedCount = dataSyncManager.readCounterX()
                     val totalCount = databaseManager.getQuestionTotal()
                     // A locked level opens the unlock dialog instead of the level itself
                     if (!isVip && !uiEvent.level.isUnlockedWithCash && solvedCount < totalCount) {
@@ -122,9 +122,9 @@ class VipLevelsViewModel(
 
             is UiEvent.OnVipDialogPurchaseClicked -> {
                 soundManager.playSound(SoundManager.SoundEffect.Click)
-                // Navigation happens only if purchaseVip invokes this callback; otherwise the user
+                // Navigation happens only if subscribeVip invokes this callback; otherwise the user
                 // stays here with the VIP dialog open.
-                purchaseManager.purchaseVip {
+                purchaseManager.subscribeVip {
                     navigateToLevel(uiEvent.level)
                 }
             }
@@ -133,7 +133,7 @@ class VipLevelsViewModel(
                 soundManager.playSound(SoundManager.SoundEffect.Click)
                 // The unlock dialog is hidden before navigating, so it is already closed when the
                 // user comes back.
-                purchaseManager.purchaseUnlockLevel(uiEvent.level) {
+                purchaseManager.unlockLevelVip(uiEvent.level) {
                     soundManager.playSound(SoundManager.SoundEffect.Reward)
 
                     mutableEntityState.value = mutableEntityState.value.copy(
@@ -150,7 +150,7 @@ class VipLevelsViewModel(
                 soundManager.playSound(SoundManager.SoundEffect.PopupOpen)
                 // The VIP dialog always shows the VipWeekly01 plan price, whichever level was
                 // tapped.
-                val price = purchaseManager.getSubscriptionPrice(
+                val price = purchaseManager.getSubscriptionPlanPrice(
                     SubscriptionProduct.Vip.productId,
                     SubscriptionPlan.VipWeekly01.planId
                 )

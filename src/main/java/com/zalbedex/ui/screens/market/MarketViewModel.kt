@@ -39,7 +39,7 @@ class MarketViewModel internal constructor(
     navigator: Navigator,
     savedStateHandle: SavedStateHandle,
     adsManager: AdsManager
-) : BaseScreenViewModel<MarketViewModel.UiEvent, MarketViewModel.UiState>(
+) : BaseScreenViewModel<MarketViewModel.UiState>(
     initialEntityState = { UiState() },
     dataSyncManager = dataSyncManager,
     savedStateHandle = savedStateHandle,
@@ -78,8 +78,8 @@ class MarketViewModel internal constructor(
             dataSyncManager.state.collect { state ->
                 withContext(Dispatchers.Main) {
                     mutableEntityState.value = mutableEntityState.value.copy(
-                        isRemovedAds = state.removedAds,
-                        isVip = state.vip
+                        isRemovedAds = state.isRemovedAds,
+                        isVip = state.isVip
                     )
                 }
             }
@@ -95,7 +95,7 @@ class MarketViewModel internal constructor(
 
             collectSyncFlow()
 
-            val removeAdsFormattedPrice = purchaseManager.getFormattedPrice(InAppProduct.RemoveAds.productId)
+            val removeAdsFormattedPrice = purchaseManager.getPrice(InAppProduct.RemoveAds.productId)
             withContext(Dispatchers.Main) {
                 mutableEntityState.value = mutableEntityState.value.copy(
                     removeAdsFormattedPrice = removeAdsFormattedPrice
@@ -149,7 +149,7 @@ class MarketViewModel internal constructor(
     // fresh state list built from them.
     private fun loadMarketItems() {
         marketItems.forEach { marketItem ->
-            marketItem.priceFormatted = purchaseManager.getFormattedPrice(marketItem.productId)
+            marketItem.priceFormatted = purchaseManager.getPrice(marketItem.productId)
         }
         mutableEntityState.value = mutableEntityState.value.copy(marketItemList = marketItems.toMutableStateList())
     }
@@ -161,9 +161,8 @@ class MarketViewModel internal constructor(
             val installedList = mutableStateListOf<SocialNetwork>()
             socialNetworkList.forEach {
                 val socialNetworkRewarded = dataSyncManager.readFlagForKey(it.consumedPreferenceKey)
-                var isInstalled = false
-                it.packageNameList.forEach { pkgName ->
-                    isInstalled = Utils.isAppInstalled(pkgName, application)
+                val isInstalled = it.packageNameList.any { pkgName ->
+                    Utils.isAppInstalled(pkgName, application)
                 }
                 if (!socialNetworkRewarded && isInstalled) {
                     installedList.add(it)
@@ -190,22 +189,21 @@ class MarketViewModel internal constructor(
         when (uiEvent) {
             is UiEvent.OnConsumableItemClicked -> {
                 soundManager.playSound(SoundEffect.Click)
-                purchaseManager.purchaseConsumable(uiEvent.marketItem) { rewardAndRefresh() }
+                purchaseManager.purchaseMarketItem(uiEvent.marketItem) { rewardAndRefresh() }
             }
             UiEvent.OnRemoveAdsClicked -> {
                 soundManager.playSound(SoundEffect.Click)
-                purchaseManager.purchaseRemoveAds { rewardOnly() }
+                purchaseManager.removeAds { rewardOnly() }
             }
             UiEvent.OnVipClicked -> {
                 soundManager.playSound(SoundEffect.PopupOpen)
-                val price = purchaseManager.getSubscriptionFormattedPrice(
+                val price = purchaseManager.getSubscriptionPlanPrice(
                         SubscriptionProduct.Vip.productId,
                         SubscriptionPlan.VipWeekly01.planId
                     )
-                // The weekly VIP plan price goes into the dialog data's second field; the other
-                // fields are kept.
+                // The weekly VIP plan price goes into the dialog data; the other fields are kept.
                 mutableEntityState.value = mutableEntityState.value.let { oldState ->
-                    val vipDialogData = oldState.vipDialogData.copy(second = price)
+                    val vipDialogData = oldState.vipDialogData.copy(vipPriceFormatted = price)
                     oldState.copy(showVipDialog = true, vipDialogData = vipDialogData)
                 }
             }
