@@ -77,7 +77,7 @@ fun MarketScreen(
     // Vip dialog
     if (uiState.showVipDialog) {
         VipDialog(
-            levelsFreeCoinsAmountData = uiState.vipData,
+            levelsFreeCoinsAmountData = uiState.vipDialogData,
             onSubscribeClicked = {
                 emitVipDialogSubscribeClicked(onEvent, it)
             },
@@ -94,8 +94,8 @@ fun MarketScreen(
         // TopBar
         TopBar(
             topBarData = TopBarData(
-                baseUiState.primaryTopBarValue,
-                baseUiState.secondaryTopBarValue,
+                baseUiState.coinsString,
+                baseUiState.starsString,
                 TopBarButton.Close,
                 null,
                 false
@@ -113,7 +113,7 @@ fun MarketScreen(
             onVipLongClicked = { emitVipLongClicked(onEvent) }
         )
         // When the row is not emitted, spacedBy adds no gap for it either.
-        if (!uiState.isAdsRemoved) {
+        if (!uiState.isRemovedAds) {
             RemoveAds(
                 removeAdsFormattedPrice = uiState.removeAdsFormattedPrice,
                 onRemoveAdsClicked = { emitRemoveAdsClicked(onEvent) }
@@ -139,8 +139,8 @@ fun MarketScreen(
 fun MarketScreenPreview() {
     // Fills both lists with every enum value so each row type shows up in the preview.
     val uiState = MarketViewModel.UiState(
-        items = MarketItem.values().toList().toMutableStateList(),
-        socialNetworks = SocialNetwork.values().toList().toMutableStateList()
+        marketItemList = MarketItem.values().toList().toMutableStateList(),
+        socialNetworkList = SocialNetwork.values().toList().toMutableStateList()
     )
     val baseUiState = BaseScreenViewModel.BaseUiState()
     MarketScreen(uiState, baseUiState, {}, {})
@@ -404,7 +404,7 @@ fun Vip(
         .clip(getCellBackgroundShape())
         .combinedClickable(
             enabled = !isVip,
-            onLongClick = { },
+            onLongClick = { onVipLongClicked() },
             onClick = { onVipClicked() }
         )
 
@@ -542,23 +542,23 @@ private fun emitConsumableItemClicked(onConsumableItemClicked: (MarketItem) -> U
 }
 
 private fun emitVipDialogSubscribeClicked(onEvent: (MarketViewModel.UiEvent) -> Unit, level: Level) {
-    onEvent(MarketViewModel.UiEvent.VipDialogSubscribeClicked)
+    onEvent(MarketViewModel.UiEvent.OnVipDialogSubscribeClicked)
 }
 
 private fun emitVipDialogDismissed(onEvent: (MarketViewModel.UiEvent) -> Unit) {
-    onEvent(MarketViewModel.UiEvent.VipDialogDismissed)
+    onEvent(MarketViewModel.UiEvent.OnVipDialogDismissed)
 }
 
 private fun emitVipClicked(onEvent: (MarketViewModel.UiEvent) -> Unit) {
-    onEvent(MarketViewModel.UiEvent.VipClicked)
+    onEvent(MarketViewModel.UiEvent.OnVipClicked)
 }
 
 private fun emitVipLongClicked(onEvent: (MarketViewModel.UiEvent) -> Unit) {
-    onEvent(MarketViewModel.UiEvent.VipLongClicked)
+    onEvent(MarketViewModel.UiEvent.OnVipLongClicked)
 }
 
 private fun emitRemoveAdsClicked(onEvent: (MarketViewModel.UiEvent) -> Unit) {
-    onEvent(MarketViewModel.UiEvent.RemoveAdsClicked)
+    onEvent(MarketViewModel.UiEvent.OnRemoveAdsClicked)
 }
 
 private fun emitSocialNetworkClicked(onSocialNetworkClicked: (SocialNetwork) -> Unit, socialNetwork: SocialNetwork) {
@@ -571,21 +571,21 @@ private fun LazyListScope.populateLazyColumn(
 ) {
     // Consumable rows come first, then the social network rows, in the list order given by
     // uiState.
-    items(uiState.items) { marketItem ->
+    items(uiState.marketItemList) { marketItem ->
         ConsumableItem(
             marketItem = marketItem,
             onConsumableItemClicked = {
-                onEvent(MarketViewModel.UiEvent.ConsumableItemClicked(it))
+                onEvent(MarketViewModel.UiEvent.OnConsumableItemClicked(it))
             }
         )
     }
 
     // Social networks
-    items(uiState.socialNetworks) { socialNetwork ->
+    items(uiState.socialNetworkList) { socialNetwork ->
         SocialNetwork(
             socialNetwork = socialNetwork,
             onSocialNetworkClicked = {
-                onEvent(MarketViewModel.UiEvent.SocialNetworkClicked(it))
+                onEvent(MarketViewModel.UiEvent.OnSocialNetworkClicked(it))
             }
         )
     }

@@ -26,8 +26,8 @@ object MarketScreenRoute : NavigationRoute<MarketViewModel, MarketViewModel.UiSt
         MarketScreen(
             uiState = uiState as MarketViewModel.UiState,
             baseUiState = baseUiState,
-            onEvent = model::onEvent,
-            onBaseEvent = model::onBaseEvent
+            onEvent = model::onUiEvent,
+            onBaseEvent = model::onUiEvent
         )
     }
 

@@ -77,7 +77,7 @@ fun VipLevelsScreen(
             data = TopBarData(
                 coins = baseUiState.coinsString,
                 stars = baseUiState.starsString,
-                button = TopBarButton.Back,
+                topBarButton = TopBarButton.Back,
             ),
             onBackClick = { onBaseEvent(BaseScreenViewModel.BaseUiEvent.OnTopBarBackClicked) },
             onCoinsClick = { onBaseEvent(BaseScreenViewModel.BaseUiEvent.OnTopBarCoinsClicked) }

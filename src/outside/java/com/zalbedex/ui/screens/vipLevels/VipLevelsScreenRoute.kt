@@ -22,8 +22,8 @@ object VipLevelsScreenRoute : NavigationRoute<VipLevelsViewModel, VipLevelsViewM
         VipLevelsScreen(
             uiState as VipLevelsViewModel.UiState,
             baseUiState,
-            model::onEvent,
-            model::onBaseEvent,
+            model::onUiEvent,
+            model::onUiEvent,
         )
     }
 
