@@ -220,7 +220,7 @@ fun ConsumableItem(
                 },
             text = marketItem.rewardAmount.toString(),
             fontSize = rewardFontSize,
-            alignment = Alignment.CenterStart,
+            contentAlignment = Alignment.CenterStart,
             maxLines = 1
         )
 
@@ -268,13 +268,13 @@ fun ConsumableItem(
                 end.linkTo(parent.end, margin = spacing)
                 centerVerticallyTo(parent)
             },
-            buttonContentType = DefaultButtonContentType.Text,
-            buttonWidth = buttonWidth,
-            buttonHeight = buttonHeight,
-            buttonStyle = ButtonStyle.Green,
-            text = marketItem.priceFormatted,
-            textFontSize = buttonFontSize,
-            onClickButton = {
+            defaultButtonContentType = DefaultButtonContentType.Text,
+            width = buttonWidth,
+            height = buttonHeight,
+            buttonColor = ButtonStyle.Green,
+            descriptionTextResId = marketItem.priceFormatted,
+            descriptionTextSize = buttonFontSize,
+            buttonClick = {
                 emitConsumableItemClicked(onConsumableItemClicked, marketItem)
             }
         )
@@ -344,7 +344,7 @@ fun SocialNetwork(
                 },
             text = socialNetwork.rewardAmount.toString(),
             fontSize = rewardFontSize,
-            alignment = Alignment.CenterStart,
+            contentAlignment = Alignment.CenterStart,
             maxLines = 1
         )
 
@@ -445,13 +445,13 @@ fun Vip(
                 // VIP.
                 visibility = if (isVip) Visibility.Invisible else Visibility.Visible
             },
-            buttonContentType = DefaultButtonContentType.Text,
-            buttonWidth = buttonWidth,
-            buttonHeight = buttonHeight,
-            buttonStyle = ButtonStyle.Green,
-            text = buttonTextJoin,
-            textFontSize = buttonFontSize,
-            onClickButton = { onVipClicked() }
+            defaultButtonContentType = DefaultButtonContentType.Text,
+            width = buttonWidth,
+            height = buttonHeight,
+            buttonColor = ButtonStyle.Green,
+            descriptionTextResId = buttonTextJoin,
+            descriptionTextSize = buttonFontSize,
+            buttonClick = { onVipClicked() }
         )
     }
 }
@@ -526,13 +526,13 @@ fun RemoveAds(
                     end.linkTo(parent.end, margin = spacing)
                     centerVerticallyTo(parent)
                 },
-            buttonContentType = DefaultButtonContentType.Text,
-            buttonWidth = buttonWidth,
-            buttonHeight = buttonHeight,
-            buttonStyle = ButtonStyle.Green,
-            text = removeAdsFormattedPrice,
-            textFontSize = buttonFontSize,
-            onClickButton = { onRemoveAdsClicked() }
+            defaultButtonContentType = DefaultButtonContentType.Text,
+            width = buttonWidth,
+            height = buttonHeight,
+            buttonColor = ButtonStyle.Green,
+            descriptionTextResId = removeAdsFormattedPrice,
+            descriptionTextSize = buttonFontSize,
+            buttonClick = { onRemoveAdsClicked() }
         )
     }
 }

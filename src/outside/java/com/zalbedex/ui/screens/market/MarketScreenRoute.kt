@@ -5,6 +5,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.zalbedex.navigation.NavDestination
 import com.zalbedex.navigation.NavigationRoute
+import com.zalbedex.ui.BaseScreenViewModel
 import com.zalbedex.ui.BaseViewModel
 
 /**
@@ -18,7 +19,7 @@ object MarketScreenRoute : NavigationRoute<MarketViewModel, MarketViewModel.UiSt
     override fun <T> Content(
         viewModel: BaseViewModel,
         uiState: T,
-        baseUiState: BaseViewModel.BaseUiState
+        baseUiState: BaseScreenViewModel.BaseUiState
     ) {
         // These casts assume this route's own MarketViewModel and UiState are passed in; anything
         // else throws ClassCastException.

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.zalbedex.navigation.NavDestination
 import com.zalbedex.navigation.NavigationRoute
+import com.zalbedex.ui.BaseScreenViewModel
 import com.zalbedex.ui.BaseViewModel
 
 object VipLevelsScreenRoute : NavigationRoute<VipLevelsViewModel, VipLevelsViewModel.UiState> {
@@ -13,7 +14,7 @@ object VipLevelsScreenRoute : NavigationRoute<VipLevelsViewModel, VipLevelsViewM
     override fun <T> Content(
         viewModel: BaseViewModel,
         uiState: T,
-        baseUiState: BaseViewModel.BaseUiState,
+        baseUiState: BaseScreenViewModel.BaseUiState,
     ) {
         // Both casts throw ClassCastException unless the host passes VipLevelsViewModel and its
         // UiState.
