@@ -77,7 +77,7 @@ fun MarketScreen(
     // Vip dialog
     if (uiState.showVipDialog) {
         VipDialog(
-            levelsFreeCoinsAmountData = uiState.vipDialogData,
+            data = uiState.vipDialogData,
             onSubscribeClicked = {
                 emitVipDialogSubscribeClicked(onEvent, it)
             },
@@ -93,16 +93,17 @@ fun MarketScreen(
     ) {
         // TopBar
         TopBar(
-            topBarData = TopBarData(
+            data = TopBarData(
                 baseUiState.coinsString,
                 baseUiState.starsString,
                 TopBarButton.Close,
                 null,
                 false
             ),
-            onClicked = {
+            onClick = {
                 emitTopBarBackClicked(onBaseEvent)
-            }
+            },
+            onCoinsClick = {}
         )
 
         // Vip and RemoveAds sit outside the LazyColumn, so they stay fixed while the consumable

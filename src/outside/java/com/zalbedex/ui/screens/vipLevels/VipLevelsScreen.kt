@@ -33,12 +33,12 @@ fun VipLevelsScreen(
     // data from uiState only while its flag is true.
     if (uiState.showUnlockLevelVipDialog) {
         UnlockLevelVipDialog(
-            dialog = uiState.unlockLevelVipDialogData,
+            data = uiState.unlockLevelVipDialogData,
             onDismiss = { onEvent(VipLevelsViewModel.UiEvent.OnUnlockLevelVipDialogDismissed) },
-            onLevelClicked = { level ->
+            onBecomeVipClicked = { level ->
                 onEvent(VipLevelsViewModel.UiEvent.OnUnlockLevelVipDialogBecomeVipClicked(level))
             },
-            onLevelUnlockClicked = { level ->
+            onUnlockClicked = { level ->
                 onEvent(VipLevelsViewModel.UiEvent.OnUnlockLevelVipDialogPurchaseClicked(level))
             },
         )
@@ -46,8 +46,8 @@ fun VipLevelsScreen(
 
     if (uiState.showVipDialog) {
         VipDialog(
-            dialogData = uiState.vipDialogData,
-            onVipClickEvent = { level ->
+            data = uiState.vipDialogData,
+            onSubscribeClicked = { level ->
                 onEvent(
                     VipLevelsViewModel.UiEvent.OnVipDialogPurchaseClicked(
                         level = level
@@ -79,7 +79,7 @@ fun VipLevelsScreen(
                 stars = baseUiState.starsString,
                 topBarButton = TopBarButton.Back,
             ),
-            onBackClick = { onBaseEvent(BaseScreenViewModel.BaseUiEvent.OnTopBarBackClicked) },
+            onClick = { onBaseEvent(BaseScreenViewModel.BaseUiEvent.OnTopBarBackClicked) },
             onCoinsClick = { onBaseEvent(BaseScreenViewModel.BaseUiEvent.OnTopBarCoinsClicked) }
         )
 
