@@ -9,11 +9,11 @@ import ads.AdsManager
 import com.zalbedex.data.NavigateData
 import com.zalbedex.data.model.file.Level
 import com.zalbedex.navigation.Navigator
-import com.zalbedex.ui.BaseViewModel
+import com.zalbedex.ui.BaseScreenViewModel
 import com.zalbedex.ui.screens.question.QuestionScreenRoute
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.core.DataSyncManager
-import managers.DatabaseManager
+import app.core.DatabaseManager
 import app.core.SoundManager
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ class LevelViewModel @Inject constructor(
     navigator: Navigator,
     savedStateHandle: SavedStateHandle,
     adsManager: AdsManager
-) : BaseViewModel(
+) : BaseScreenViewModel<LevelViewModel.UiState>(
     initialEntityState = { UiState() },
     dataSyncManager = dataSyncManager,
     savedStateHandle = savedStateHandle,

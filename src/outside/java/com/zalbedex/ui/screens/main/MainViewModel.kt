@@ -6,10 +6,10 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import managers.AnalyticsEventsManager
+import app.core.AnalyticsEventsManager
 import app.core.CoinAnimationViewModel
 import app.core.DataSyncManager
-import managers.DatabaseManager
+import app.core.DatabaseManager
 import app.core.SoundManager
 import ads.AdsManager
 import billing.PurchaseManager2
@@ -27,8 +27,6 @@ import com.zalbedex.navigation.NavDestination
 import com.zalbedex.navigation.Navigator
 import com.zalbedex.ui.BaseScreenViewModel
 import com.zalbedex.ui.screens.level.LevelScreenRoute
-import com.zalbedex.ui.screens.vipLevels.VipLevelsScreenRoute
-import com.zalbedex.ui.screens.wheel.WheelScreenRoute
 import com.zalbedex.utils.StoreDetector
 import indexing.WebIndexingManager
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +48,7 @@ class MainViewModel(
     navigator: Navigator,
     savedStateHandle: SavedStateHandle,
     adsManager: AdsManager,
-) : BaseScreenViewModel(Companion::defaultUiState, dataSyncManager, savedStateHandle, adsManager, soundManager, navigator) {
+) : BaseScreenViewModel<MainViewModel.UiState>(Companion::defaultUiState, dataSyncManager, savedStateHandle, adsManager, soundManager, navigator) {
 
     /**
      * Dialog visibility flags and their data are kept separately, so a closed dialog keeps its
@@ -94,7 +92,7 @@ class MainViewModel(
 
     private fun showVideoDialog() {
         viewModelScope.launch {
-            val videoCount = dataSyncManager.getRewardedVideoCount()
+            val videoCount = dataSyncManager.readCounterV()
             withContext(Dispatchers.Main) {
                 // The dialog data carries the current video count, which is read again on each
                 // opening.
@@ -119,7 +117,7 @@ class MainViewModel(
             // The web indexing dialog appears at most once, and only on the Amazon store. It is
             // marked as shown before the state flips, so a later onCreate will not offer it again
             // even if this one is left without an answer.
-            if (!dataSyncManager.readWebIndexingShown()) {
+            if (!dataSyncManager.readFlagZ()) {
                 soundManager.playSound(SoundManager.SoundEffect.PopupOpen)
                 webIndexingManager.markDialogShown()
                 withContext(Dispatchers.Main) {
@@ -139,7 +137,7 @@ class MainViewModel(
 
     private fun updateLanguageState() {
         viewModelScope.launch {
-            val languageCode = dataSyncManager.getUserId()
+            val languageCode = dataSyncManager.userId
             // The loaded levels are kept in this field as well as in the UI state, which receives
             // a fresh state list built from them.
             levels = databaseManager.getLevels2()
@@ -159,7 +157,7 @@ class MainViewModel(
                 viewModelScope.launch {
                     val level = uiEvent.level
 
-                    val solvedCount = dataSyncManager.readSolvedLevelsCount()
+                    val solvedCount = dataSyncManager.readCounterX()
                     // The lock check uses the solved count read at click time, not the count from
                     // when the list was drawn, so progress made elsewhere is honoured.
                     if (level.isNormalLocked(solvedCount)) {
@@ -168,7 +166,7 @@ class MainViewModel(
                         // The unlock price comes from the purchase manager, so the dialog shows
                         // the store's price for the unlock product.
                         val dialogData = UnlockLevelDialogData(
-                            level, purchaseManager.getProductPrice(InAppProduct.UnlockLevel.productId)
+                            level, purchaseManager.getPrice(InAppProduct.UnlockLevel.productId)
                         )
                         withContext(Dispatchers.Main) {
                             mutableEntityState.value = mutableEntityState.value.copy(
@@ -179,7 +177,7 @@ class MainViewModel(
                         withContext(Dispatchers.Main) {
                             navigator.navigate(
                                 NavigateData(
-                                    LevelScreenRoute.route(level.id)
+                                    LevelScreenRoute.createRoute(level.id)
                                 )
                             )
                         }
@@ -207,7 +205,7 @@ class MainViewModel(
 
                         navigator.navigate(
                             NavigateData(
-                                LevelScreenRoute.route(level.id)
+                                LevelScreenRoute.createRoute(level.id)
                             )
                         )
                     }
@@ -235,7 +233,7 @@ class MainViewModel(
                 soundManager.playSound(SoundManager.SoundEffect.Click)
 
                 viewModelScope.launch {
-                    val videoCount = dataSyncManager.getRewardedVideoCount()
+                    val videoCount = dataSyncManager.readCounterV()
                     // The reward tier depends on how many rewarded videos have been counted so
                     // far, so the coins and hints shown here follow that count.
                     val level = getCurrentRewardedLevel(videoCount)
@@ -260,7 +258,7 @@ class MainViewModel(
                 when (uiEvent.eventType) {
                     EventType.Wheel -> {
                         soundManager.playSound(SoundManager.SoundEffect.Click)
-                        navigator.navigate(NavigateData(WheelScreenRoute.route))
+                        navigator.navigate(NavigateData(NavDestination.Wheel.name))
                     }
 
                     EventType.Video -> {
@@ -271,23 +269,23 @@ class MainViewModel(
                     EventType.QuizRoyal -> {
                         soundManager.playSound(SoundManager.SoundEffect.Click)
                         viewModelScope.launch {
-                            val solvedCount = dataSyncManager.readSolvedLevelsCount()
+                            val solvedCount = dataSyncManager.readCounterX()
                             val questions = databaseManager.collectQuestions()
 
                             // Quiz Royal opens only once the solved-level count reaches the number
                             // of collected questions; with 40 questions, 39 solved goes to the
                             // gate screen and 40 or more opens the quiz.
                             if (solvedCount >= questions.size) {
-                                navigate(NavigateData(NavDestination.QuizRoyal.instance.name))
+                                navigate(NavigateData(NavDestination.QuizRoyal.name))
                             } else {
-                                navigate(NavigateData(NavDestination.QuizRoyalGate.instance.name))
+                                navigate(NavigateData(NavDestination.QuizRoyalGate.name))
                             }
                         }
                     }
 
                     EventType.Offerwall -> {
                         soundManager.playSound(SoundManager.SoundEffect.Click)
-                        navigate(NavigateData(NavDestination.OfferWall3.instance.name))
+                        navigate(NavigateData(NavDestination.OfferWall.name))
                     }
                 }
             }
@@ -299,7 +297,7 @@ class MainViewModel(
 
             UiEvent.OnVipLevelsClicked -> {
                 soundManager.playSound(SoundManager.SoundEffect.Click)
-                navigator.navigate(NavigateData(VipLevelsScreenRoute.route))
+                navigator.navigate(NavigateData(NavDestination.VipLevels.name))
             }
 
             UiEvent.OnWebIndexingDialogGetCoinsClicked -> {

@@ -3,9 +3,9 @@ package com.zalbedex.ui.dialogs
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import core.AnalyticsEventsManager
+import app.core.AnalyticsEventsManager
 import app.core.DataSyncManager
-import core.DatabaseManager
+import app.core.DatabaseManager
 import app.core.SoundManager
 import app.helpers.NavigationHelper
 import com.zalbedex.data.enums.Language
@@ -63,11 +63,11 @@ class SettingViewModel(
         viewModelScope.launch {
             val currentLanguageCode = dataSyncManager.userId
             _uiState.value = _uiState.value.copy(
-                isMusicEnabled = dataSyncManager.isMusicEnabled(),
-                isSoundEnabled = dataSyncManager.isSoundEnabled(),
-                isVibrationEnabled = dataSyncManager.isVibrationEnabled(),
+                isMusicEnabled = dataSyncManager.readFlagS(),
+                isSoundEnabled = dataSyncManager.readFlagW(),
+                isVibrationEnabled = dataSyncManager.readFlagX(),
                 currentLanguageCode = currentLanguageCode,
-                isWebIndexingEnabled = dataSyncManager.isWebIndexingEnabled(),
+                isWebIndexingEnabled = dataSyncManager.readFlagZ(),
             )
         }
     }
@@ -192,9 +192,9 @@ class SettingViewModel(
 
         // When the in-app review fails, the store listing for this fixed package opens instead, so
         // the user can still leave a rating.
-        NavigationHelper.openAppInStore(
-            application = application,
-            packageName = "com.zalbedex.logomania",
+        NavigationHelper.openAppStore(
+            context = application,
+            appPackage = "com.zalbedex.logomania",
         )
     }
 
@@ -311,8 +311,8 @@ class SettingViewModel(
             // Reads the stored value rather than the UI state, so the stored setting, the UI and
             // playback all follow the same value. For example, a stored true becomes false, the UI
             // shows off, and music is paused.
-            val isEnabled = dataSyncManager.isMusicEnabled()
-            dataSyncManager.setMusicEnabled(!isEnabled)
+            val isEnabled = dataSyncManager.readFlagS()
+            dataSyncManager.setFlagN(!isEnabled)
 
             _uiState.value = _uiState.value.copy(
                 isMusicEnabled = !isEnabled,
@@ -329,8 +329,8 @@ class SettingViewModel(
     private fun handleClickSound() {
         soundManager.playSound(SoundManager.SoundEffect.Click)
         viewModelScope.launch {
-            val isEnabled = dataSyncManager.isSoundEnabled()
-            dataSyncManager.setSoundEnabled(!isEnabled)
+            val isEnabled = dataSyncManager.readFlagW()
+            dataSyncManager.setFlagU(!isEnabled)
 
             _uiState.value = _uiState.value.copy(
                 isSoundEnabled = !isEnabled,
@@ -341,8 +341,8 @@ class SettingViewModel(
     private fun handleClickVibration() {
         soundManager.playSound(SoundManager.SoundEffect.Click)
         viewModelScope.launch {
-            val isEnabled = dataSyncManager.isVibrationEnabled()
-            dataSyncManager.setVibrationEnabled(!isEnabled)
+            val isEnabled = dataSyncManager.readFlagX()
+            dataSyncManager.setFlagT(!isEnabled)
 
             _uiState.value = _uiState.value.copy(
                 isVibrationEnabled = !isEnabled,
