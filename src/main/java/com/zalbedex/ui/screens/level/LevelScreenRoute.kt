@@ -10,6 +10,7 @@ import androidx.navigation.navArgument
 import com.zalbedex.navigation.NavDestination
 import com.zalbedex.navigation.NavigationRoute
 import com.zalbedex.navigation.getRequiredArgument
+import com.zalbedex.ui.BaseScreenViewModel
 import com.zalbedex.ui.BaseViewModel
 
 object LevelScreenRoute : NavigationRoute<LevelViewModel, LevelViewModel.UiState> {
@@ -19,14 +20,13 @@ object LevelScreenRoute : NavigationRoute<LevelViewModel, LevelViewModel.UiState
     /**
      * The path holds a {LEVEL_ID} placeholder that navigation fills from the actual route string.
      */
-    private val route = "${NavDestination.Level.name}/{$LEVEL_ID}"
+    override val route = "${NavDestination.Level.name}/{$LEVEL_ID}"
 
-    override fun route(): String = route
     /**
      * Swaps the literal placeholder for the id, so createRoute("7") gives the destination name
      * followed by "/7".
      */
-    fun createRoute(levelId: String): String = route().replace("{$LEVEL_ID}", levelId)
+    fun createRoute(levelId: String): String = route.replace("{$LEVEL_ID}", levelId)
 
     override val arguments: List<NamedNavArgument>
         get() = listOf(
@@ -47,7 +47,7 @@ object LevelScreenRoute : NavigationRoute<LevelViewModel, LevelViewModel.UiState
     override fun viewModel(): LevelViewModel = hiltViewModel()
 
     @Composable
-    override fun <T> Content(viewModel: BaseViewModel, uiState: T, baseUiState: BaseViewModel.BaseUiState) {
+    override fun <T> Content(viewModel: BaseViewModel, uiState: T, baseUiState: BaseScreenViewModel.BaseUiState) {
         // Both casts assume this route is only given its own view model and UiState; any other
         // type throws ClassCastException.
         val levelViewModel = viewModel as LevelViewModel
@@ -55,7 +55,7 @@ object LevelScreenRoute : NavigationRoute<LevelViewModel, LevelViewModel.UiState
             uiState = uiState as LevelViewModel.UiState,
             baseUiState = baseUiState,
             onEvent = levelViewModel::onEvent,
-            onUiEvent = levelViewModel::onBaseEvent
+            onBaseEvent = levelViewModel::onUiEvent
         )
     }
 }

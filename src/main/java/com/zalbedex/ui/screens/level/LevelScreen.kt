@@ -27,9 +27,9 @@ import com.zalbedex.data.enums.GameType
 import com.zalbedex.data.enums.QuestionStatus
 import com.zalbedex.data.enums.QuestionType
 import com.zalbedex.data.enums.TopBarButton
+import com.zalbedex.data.enums.defaultFont
 import com.zalbedex.data.model.file.Question
 import com.zalbedex.ui.BaseScreenViewModel
-import com.zalbedex.ui.DefaultFontFamily
 import com.zalbedex.ui.views.CustomBox
 import com.zalbedex.ui.views.DefaultText
 import com.zalbedex.ui.views.ImageBox
@@ -73,7 +73,7 @@ fun LevelScreen(
                 TopBarData(
                     coins = baseUiState.coinsString,
                     stars = baseUiState.starsString,
-                    button = TopBarButton.Back,
+                    topBarButton = TopBarButton.Back,
                     level = uiState.level
                 ),
             onClick = { onBaseEvent(BaseScreenViewModel.BaseUiEvent.OnTopBarBackClicked) },
@@ -173,7 +173,7 @@ fun QuestionItem(
         // The type comes from the global current game type, not from the question, so every item
         // in one grid renders the same way.
         val questionType =
-            if (GameTypeHolder.currentGameType == GameType.Trivia) QuestionType.Trivia else QuestionType.Image
+            if (GameTypeHolder.gameType == GameType.Trivia) QuestionType.Trivia else QuestionType.Image
         if (questionType == QuestionType.Trivia) {
             CustomBox(
                 modifier = Modifier
@@ -191,11 +191,11 @@ fun QuestionItem(
                         modifier = Modifier.fillMaxWidth(),
                         text = (index + 1).toString(),
                         fontSize = 35.ssp,
-                        DefaultFontFamily,
-                        Color.Black
+                        fontFamily = defaultFont,
+                        color = Color.Black
                     )
                 },
-                padding = corner
+                radius = corner.value
             )
         } else {
             // Game Type == Picture
@@ -210,8 +210,8 @@ fun QuestionItem(
                         height = Dimension.fillToConstraints
                     }
                     .clickable { question.id.run { onQuestionClicked(this) } },
-                data = question.imageUrl,
-                showMask = if (question.status == QuestionStatus.Solved) false else question.showMask
+                imageUrl = question.imageUrl,
+                isCircular = if (question.status == QuestionStatus.Solved) false else question.showMask
             )
         }
 

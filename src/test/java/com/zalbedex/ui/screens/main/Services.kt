@@ -1,0 +1,67 @@
+package com.zalbedex.ui.screens.main
+
+import ads.AdsManager
+import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.SavedStateHandle
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.core.AnalyticsEventsManager
+import app.core.CoinAnimationViewModel
+import app.core.DataSyncManager
+import app.core.DatabaseManager
+import app.core.SoundManager
+import app.core.UserPreferences
+import billing.PurchaseManager
+import com.zalbedex.db.AppDatabase
+import com.zalbedex.navigation.NavigationState
+import com.zalbedex.navigation.NavigationStateManager
+import indexing.WebIndexingManagerImpl
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import notifications.NotificationManager
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+
+/** The app's own services, made as the graph makes them, on the test's application. */
+class Services {
+    val app: Application = ApplicationProvider.getApplicationContext()
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    val analytics = AnalyticsEventsManager(app)
+    val dataSync = DataSyncManager(app, scope, UserPreferences(app), analytics)
+    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+    val databaseManager = DatabaseManager(app, scope, dataSync, db.questionDao(), db.levelDao())
+    val soundManager = SoundManager(app, scope, dataSync)
+    val adsManager = AdsManager(app, scope, dataSync, soundManager, analytics)
+    val purchaseManager = PurchaseManager(scope, dataSync, databaseManager)
+    val webIndexingManager = WebIndexingManagerImpl()
+    val navigator = NavigationStateManager(scope)
+    val activity: ComponentActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+
+    init {
+        // SoundManager pauses its music player; Robolectric's player needs media info to be made.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+    }
+
+    fun mainViewModel() = MainViewModel(
+        databaseManager, purchaseManager, webIndexingManager, analytics, NotificationManager(app, scope),
+        CoinAnimationViewModel(soundManager), soundManager, dataSync, navigator, SavedStateHandle(), adsManager
+    )
+
+    /** The route of the last navigation request, or null while none is pending. */
+    val route: String?
+        get() = (navigator.navigationState.value as? NavigationState.Navigate)?.navigateData?.route
+
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+}
