@@ -1,7 +1,5 @@
 package com.zalbedex.ui.screens.market
 
-import ads.AdsManager
-import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -15,67 +13,38 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.helpers.LocalizedStrings
-import androidx.activity.ComponentActivity
 import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
-import app.core.AnalyticsEventsManager
 import app.core.CoinAnimationViewModel
-import app.core.DataSyncManager
-import app.core.DatabaseManager
-import app.core.SoundManager
-import app.core.UserPreferences
-import billing.PurchaseManager
-import billing.PurchaseManagerProvider
 import billingconnector.BillingConnector
 import com.zalbedex.data.enums.MarketItem
 import com.zalbedex.data.enums.SocialNetwork
-import com.zalbedex.db.AppDatabase
-import com.zalbedex.navigation.NavigationStateManager
-import androidx.room.Room
+import com.zalbedex.ui.screens.main.Services
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MarketViewModelTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    private val analytics = AnalyticsEventsManager(app)
-    private val dataSync = DataSyncManager(app, scope, UserPreferences(app), analytics)
-    private val soundManager = SoundManager(app, scope, dataSync)
-    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
-    private val purchaseManager =
-        PurchaseManager(scope, dataSync, DatabaseManager(app, scope, dataSync, db.questionDao(), db.levelDao()))
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val s = Services()
+    private val app = s.app
+    private val dataSync = s.dataSync
+    private val activity = s.activity
     private val viewModel = MarketViewModel(
-        app, PurchaseManagerProvider.toInterface(purchaseManager), CoinAnimationViewModel(soundManager),
-        soundManager, dataSync, NavigationStateManager(scope), SavedStateHandle(),
-        AdsManager(app, scope, dataSync, soundManager, analytics)
+        app, s.purchaseManager, CoinAnimationViewModel(s.soundManager), s.soundManager, dataSync, s.navigator,
+        SavedStateHandle(), s.adsManager
     )
 
     init {
-        purchaseManager.init(activity)
+        s.purchaseManager.init(activity)
     }
 
-    /** Runs the main looper until the condition holds (the view model and the services hop between threads). */
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(condition: () -> Boolean) = s.waitUntil(condition)
 
     /** Lets pending work finish where nothing is expected to change. */
     private fun settle() = repeat(10) {
