@@ -77,7 +77,7 @@ fun MarketScreen(
     // Vip dialog
     if (uiState.showVipDialog) {
         VipDialog(
-            levelsFreeCoinsAmountData = uiState.vipData,
+            data = uiState.vipDialogData,
             onSubscribeClicked = {
                 emitVipDialogSubscribeClicked(onEvent, it)
             },
@@ -93,16 +93,17 @@ fun MarketScreen(
     ) {
         // TopBar
         TopBar(
-            topBarData = TopBarData(
-                baseUiState.primaryTopBarValue,
-                baseUiState.secondaryTopBarValue,
+            data = TopBarData(
+                baseUiState.coinsString,
+                baseUiState.starsString,
                 TopBarButton.Close,
                 null,
                 false
             ),
-            onClicked = {
+            onClick = {
                 emitTopBarBackClicked(onBaseEvent)
-            }
+            },
+            onCoinsClick = {}
         )
 
         // Vip and RemoveAds sit outside the LazyColumn, so they stay fixed while the consumable
@@ -113,7 +114,7 @@ fun MarketScreen(
             onVipLongClicked = { emitVipLongClicked(onEvent) }
         )
         // When the row is not emitted, spacedBy adds no gap for it either.
-        if (!uiState.isAdsRemoved) {
+        if (!uiState.isRemovedAds) {
             RemoveAds(
                 removeAdsFormattedPrice = uiState.removeAdsFormattedPrice,
                 onRemoveAdsClicked = { emitRemoveAdsClicked(onEvent) }
@@ -139,8 +140,8 @@ fun MarketScreen(
 fun MarketScreenPreview() {
     // Fills both lists with every enum value so each row type shows up in the preview.
     val uiState = MarketViewModel.UiState(
-        items = MarketItem.values().toList().toMutableStateList(),
-        socialNetworks = SocialNetwork.values().toList().toMutableStateList()
+        marketItemList = MarketItem.values().toList().toMutableStateList(),
+        socialNetworkList = SocialNetwork.values().toList().toMutableStateList()
     )
     val baseUiState = BaseScreenViewModel.BaseUiState()
     MarketScreen(uiState, baseUiState, {}, {})
@@ -220,7 +221,7 @@ fun ConsumableItem(
                 },
             text = marketItem.rewardAmount.toString(),
             fontSize = rewardFontSize,
-            alignment = Alignment.CenterStart,
+            contentAlignment = Alignment.CenterStart,
             maxLines = 1
         )
 
@@ -268,13 +269,13 @@ fun ConsumableItem(
                 end.linkTo(parent.end, margin = spacing)
                 centerVerticallyTo(parent)
             },
-            buttonContentType = DefaultButtonContentType.Text,
-            buttonWidth = buttonWidth,
-            buttonHeight = buttonHeight,
-            buttonStyle = ButtonStyle.Green,
-            text = marketItem.priceFormatted,
-            textFontSize = buttonFontSize,
-            onClickButton = {
+            defaultButtonContentType = DefaultButtonContentType.Text,
+            width = buttonWidth,
+            height = buttonHeight,
+            buttonColor = ButtonStyle.Green,
+            descriptionTextResId = marketItem.priceFormatted,
+            descriptionTextSize = buttonFontSize,
+            buttonClick = {
                 emitConsumableItemClicked(onConsumableItemClicked, marketItem)
             }
         )
@@ -344,7 +345,7 @@ fun SocialNetwork(
                 },
             text = socialNetwork.rewardAmount.toString(),
             fontSize = rewardFontSize,
-            alignment = Alignment.CenterStart,
+            contentAlignment = Alignment.CenterStart,
             maxLines = 1
         )
 
@@ -404,7 +405,7 @@ fun Vip(
         .clip(getCellBackgroundShape())
         .combinedClickable(
             enabled = !isVip,
-            onLongClick = { },
+            onLongClick = { onVipLongClicked() },
             onClick = { onVipClicked() }
         )
 
@@ -445,13 +446,13 @@ fun Vip(
                 // VIP.
                 visibility = if (isVip) Visibility.Invisible else Visibility.Visible
             },
-            buttonContentType = DefaultButtonContentType.Text,
-            buttonWidth = buttonWidth,
-            buttonHeight = buttonHeight,
-            buttonStyle = ButtonStyle.Green,
-            text = buttonTextJoin,
-            textFontSize = buttonFontSize,
-            onClickButton = { onVipClicked() }
+            defaultButtonContentType = DefaultButtonContentType.Text,
+            width = buttonWidth,
+            height = buttonHeight,
+            buttonColor = ButtonStyle.Green,
+            descriptionTextResId = buttonTextJoin,
+            descriptionTextSize = buttonFontSize,
+            buttonClick = { onVipClicked() }
         )
     }
 }
@@ -526,13 +527,13 @@ fun RemoveAds(
                     end.linkTo(parent.end, margin = spacing)
                     centerVerticallyTo(parent)
                 },
-            buttonContentType = DefaultButtonContentType.Text,
-            buttonWidth = buttonWidth,
-            buttonHeight = buttonHeight,
-            buttonStyle = ButtonStyle.Green,
-            text = removeAdsFormattedPrice,
-            textFontSize = buttonFontSize,
-            onClickButton = { onRemoveAdsClicked() }
+            defaultButtonContentType = DefaultButtonContentType.Text,
+            width = buttonWidth,
+            height = buttonHeight,
+            buttonColor = ButtonStyle.Green,
+            descriptionTextResId = removeAdsFormattedPrice,
+            descriptionTextSize = buttonFontSize,
+            buttonClick = { onRemoveAdsClicked() }
         )
     }
 }
@@ -542,23 +543,23 @@ private fun emitConsumableItemClicked(onConsumableItemClicked: (MarketItem) -> U
 }
 
 private fun emitVipDialogSubscribeClicked(onEvent: (MarketViewModel.UiEvent) -> Unit, level: Level) {
-    onEvent(MarketViewModel.UiEvent.VipDialogSubscribeClicked)
+    onEvent(MarketViewModel.UiEvent.OnVipDialogSubscribeClicked)
 }
 
 private fun emitVipDialogDismissed(onEvent: (MarketViewModel.UiEvent) -> Unit) {
-    onEvent(MarketViewModel.UiEvent.VipDialogDismissed)
+    onEvent(MarketViewModel.UiEvent.OnVipDialogDismissed)
 }
 
 private fun emitVipClicked(onEvent: (MarketViewModel.UiEvent) -> Unit) {
-    onEvent(MarketViewModel.UiEvent.VipClicked)
+    onEvent(MarketViewModel.UiEvent.OnVipClicked)
 }
 
 private fun emitVipLongClicked(onEvent: (MarketViewModel.UiEvent) -> Unit) {
-    onEvent(MarketViewModel.UiEvent.VipLongClicked)
+    onEvent(MarketViewModel.UiEvent.OnVipLongClicked)
 }
 
 private fun emitRemoveAdsClicked(onEvent: (MarketViewModel.UiEvent) -> Unit) {
-    onEvent(MarketViewModel.UiEvent.RemoveAdsClicked)
+    onEvent(MarketViewModel.UiEvent.OnRemoveAdsClicked)
 }
 
 private fun emitSocialNetworkClicked(onSocialNetworkClicked: (SocialNetwork) -> Unit, socialNetwork: SocialNetwork) {
@@ -571,21 +572,21 @@ private fun LazyListScope.populateLazyColumn(
 ) {
     // Consumable rows come first, then the social network rows, in the list order given by
     // uiState.
-    items(uiState.items) { marketItem ->
+    items(uiState.marketItemList) { marketItem ->
         ConsumableItem(
             marketItem = marketItem,
             onConsumableItemClicked = {
-                onEvent(MarketViewModel.UiEvent.ConsumableItemClicked(it))
+                onEvent(MarketViewModel.UiEvent.OnConsumableItemClicked(it))
             }
         )
     }
 
     // Social networks
-    items(uiState.socialNetworks) { socialNetwork ->
+    items(uiState.socialNetworkList) { socialNetwork ->
         SocialNetwork(
             socialNetwork = socialNetwork,
             onSocialNetworkClicked = {
-                onEvent(MarketViewModel.UiEvent.SocialNetworkClicked(it))
+                onEvent(MarketViewModel.UiEvent.OnSocialNetworkClicked(it))
             }
         )
     }

@@ -9,11 +9,11 @@ import ads.AdsManager
 import com.zalbedex.data.NavigateData
 import com.zalbedex.data.model.file.Level
 import com.zalbedex.navigation.Navigator
-import com.zalbedex.ui.BaseViewModel
-import com.zalbedex.ui.screens.question.QuestionScreenRoute
+import com.zalbedex.ui.BaseScreenViewModel
+import com.zalbedex.navigation.NavDestination
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.core.DataSyncManager
-import managers.DatabaseManager
+import app.core.DatabaseManager
 import app.core.SoundManager
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ class LevelViewModel @Inject constructor(
     navigator: Navigator,
     savedStateHandle: SavedStateHandle,
     adsManager: AdsManager
-) : BaseViewModel(
+) : BaseScreenViewModel<LevelViewModel.UiState>(
     initialEntityState = { UiState() },
     dataSyncManager = dataSyncManager,
     savedStateHandle = savedStateHandle,
@@ -63,7 +63,7 @@ class LevelViewModel @Inject constructor(
             is UiEvent.OnQuestionClicked -> {
                 soundManager.playSound(SoundManager.SoundEffect.Click)
                 navigator.navigate(
-                    NavigateData(QuestionScreenRoute.buildRoute(levelId, event.questionId))
+                    NavigateData("${NavDestination.Question.name}/$levelId/${event.questionId}/0")
                 )
             }
         }
