@@ -3,11 +3,11 @@ package com.zalbedex.ui.dialogs
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -18,7 +18,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
@@ -37,7 +36,7 @@ import com.zalbedex.utils.Utils
 
 import java.util.Locale
 
-import localization.Localization
+import app.helpers.LocalizedStrings
 
 import com.zalbedex.R
 
@@ -63,14 +62,14 @@ fun EmailDialog(
     onSendClicked: (emailText: String) -> Unit,
     onNegativeClicked: () -> Unit
 ) {
-    val scope: String = Localization.getString("email_dialog_title")
+    val scope: String = LocalizedStrings.getString("email_dialog_title")
     // The "50" passed into the message must match the "50" drawn over the image further down, or
     // the text and the picture disagree.
-    val emailDialogDescription: String = Localization.getString("email_dialog_message", formatArgs = listOf("50"))
-    val buttonSend: String = Localization.getString("email_dialog_positive")
-    val buttonNegative: String = Localization.getString("email_dialog_negative")
-    val textHintEmailAddress: String = Localization.getString("email_address")
-    val errorHint: String = Localization.getString("invalid_email")
+    val emailDialogDescription: String = LocalizedStrings.getString("email_dialog_message", args = listOf("50"))
+    val buttonSend: String = LocalizedStrings.getString("email_dialog_positive")
+    val buttonNegative: String = LocalizedStrings.getString("email_dialog_negative")
+    val textHintEmailAddress: String = LocalizedStrings.getString("email_address")
+    val errorHint: String = LocalizedStrings.getString("invalid_email")
 
     // EmailText
     var emailText by remember { mutableStateOf("") }
@@ -80,13 +79,13 @@ fun EmailDialog(
 
     // The dialog cannot be dismissed from outside, so the only exits are onSendClicked with an
     // address that passes validation, or the negative text's onNegativeClicked.
+    if (!openDialog) return
     DefaultDialog(
-        cancelable = false,
-        openDialog = openDialog,
+        dismissable = false,
         onDismissRequest = {},
-        bodyContent = {
+        content = {
             ConstraintLayout(
-                modifier = Modifier.align(Alignment.e)
+                modifier = Modifier.align(Alignment.Center)
             ) {
                 // The errorText reference always exists, but it is only constrained while hasError
                 // is true.
@@ -98,11 +97,11 @@ fun EmailDialog(
                         top.linkTo(parent.top)
                         start.linkTo(parent.start)
                         end.linkTo(parent.end)
-                        width = Dimension.a
+                        width = Dimension.fillToConstraints
                     },
                     text = scope,
                     fontSize = EmailDialogTitleSize,
-                    maxWidth = 120.0
+                    lineHeightPercent = 120.0
                 )
                 DefaultText(
                     modifier = Modifier.constrainAs(descTitle) {
@@ -111,7 +110,7 @@ fun EmailDialog(
                         top.linkTo(dialogTitle.bottom, EmailDialogTitleGapTop)
                         start.linkTo(parent.start, EmailDialogTitleHorizontalPadding)
                         end.linkTo(parent.end, EmailDialogTitleHorizontalPadding)
-                        width = Dimension.a
+                        width = Dimension.fillToConstraints
                     },
                     text = emailDialogDescription,
                     fontSize = EmailDialogBodyFontSize
@@ -125,7 +124,7 @@ fun EmailDialog(
                             start.linkTo(parent.start)
                             end.linkTo(parent.end)
                         }
-                        .t(EmailDialogImageWidth)
+                        .width(EmailDialogImageWidth)
                 )
 
                 // Amount shown on top of the image
@@ -152,16 +151,16 @@ fun EmailDialog(
                         },
                     value = emailText,
                     textStyle = TextStyle(
-                        color = Color.j,
-                        fontFamily = FontFamily(Font(R.font.text_field_font))
+                        color = Color.White,
+                        fontFamily = FontFamily.Default
                     ),
-                    colors = TextFieldDefaults.outlinedTextFieldColors(
-                        focusedBorderColor = Color.j,
-                        unfocusedBorderColor = Color.f
+                    colors = OutlinedTextFieldDefaults.colors(
+                        focusedBorderColor = Color.White,
+                        unfocusedBorderColor = Color.LightGray
                     ),
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.c,
-                        capitalization = KeyboardCapitalization.a,
+                        keyboardType = KeyboardType.Email,
+                        capitalization = KeyboardCapitalization.Characters,
                         autoCorrect = false
                     ),
                     // Input is stored upper-cased and any shown error is cleared on each edit
@@ -188,8 +187,8 @@ fun EmailDialog(
                         },
                         text = errorHint,
                         fontSize = 12.sp,
-                        color = Color.g,
-                        shadowColor = Color.j
+                        color = Color.Red,
+                        borderColor = Color.White
                     )
                 }
 
@@ -206,13 +205,13 @@ fun EmailDialog(
                         start.linkTo(parent.start)
                         end.linkTo(parent.end)
                     },
-                    contentType = DefaultButtonContentType.Text,
+                    defaultButtonContentType = DefaultButtonContentType.Text,
                     width = EmailDialogButtonWidth,
                     height = EmailDialogButtonHeight,
-                    style = ButtonStyle.Green,
-                    text = buttonSend,
-                    fontSize = EmailDialogButtonTextSize,
-                    onClick = {
+                    buttonColor = ButtonStyle.Green,
+                    descriptionTextResId = buttonSend,
+                    descriptionTextSize = EmailDialogButtonTextSize,
+                    buttonClick = {
                         if (Utils.isValidEmail(emailText)) {
                             // The callback receives the upper-cased text stored by onValueChange,
                             // not the raw keystrokes.
