@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString.Range
+import androidx.compose.ui.text.ExperimentalTextApi
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
@@ -39,6 +40,7 @@ import app.helpers.NavigationHelper
 
 import resources.AppDrawables
 
+@OptIn(ExperimentalTextApi::class)
 @Composable
 fun WebIndexingDialog(
     isDismissable: Boolean = true,
@@ -111,7 +113,7 @@ fun WebIndexingDialog(
     // the track dialog returns the user to this one.
     if(showPublicWebDataDialog)
     {
-        WebIndexingTrackDialog(onHideTrack = { showPublicWebDataDialog = false })
+        WebIndexingTrackDialog(onDismissRequest = { showPublicWebDataDialog = false })
     }
 
     // Outside taps and back presses go to a no-op, so the dialog closes only through the two
@@ -143,9 +145,9 @@ fun WebIndexingDialog(
                         end.linkTo(anchor = parent.end)
                         width = Dimension.fillToConstraints
                     }),
-                annotatedString = tile,
+                text = tile,
                 fontSize = titleFontSize,
-                maxWidth = 120.0,
+                lineHeightPercent = 120.0,
             )
 
             DefaultText(
@@ -161,7 +163,7 @@ fun WebIndexingDialog(
                         height = Dimension.wrapContent
                     }
                 ),
-                annotatedString = message,
+                text = message,
                 fontSize = bodyFontSize,
             ) { range ->
                 var annotation: Range<String>? = message.getStringAnnotations(
@@ -221,7 +223,7 @@ fun WebIndexingDialog(
                         height = Dimension.wrapContent
                     }
                 ),
-                annotatedString = policy,
+                text = policy,
                 fontSize = secondaryFontSize,
             )
             { range ->
@@ -257,7 +259,7 @@ fun WebIndexingDialog(
                         centerHorizontallyTo(other = constraintIcon)
                         centerVerticallyTo(other = constraintIcon)
                     }),
-                annotatedString = "100",
+                text = "100",
                 fontSize = counterFontSize,
             )
 
@@ -276,7 +278,7 @@ fun WebIndexingDialog(
                 width = buttonWidth,
                 height = buttonHeight,
                 buttonColor = ButtonStyle.Green,
-                value = getCoins,
+                descriptionTextResId = getCoins,
                 descriptionTextSize = buttonFontSize,
                 buttonClick = { onGetCoinsClicked() }
             )
@@ -298,7 +300,7 @@ fun WebIndexingDialog(
                 width = buttonWidth,
                 height = buttonHeight,
                 buttonColor = ButtonStyle.Grey,
-                value = noThanks,
+                descriptionTextResId = noThanks,
                 descriptionTextSize = buttonFontSize,
                 buttonClick = { onNoThanksClicked() }
             )
@@ -325,11 +327,11 @@ private val largeSpacing: Dp = 12.0.dp
 private val buttonWidth: Dp = 140.0.dp
 private val buttonHeight: Dp = 40.0.dp
 private val buttonFontSize = 18.sp
-val primaryMargin: Dp = 16.0.dp
-val secondaryMargin: Dp = 12.0.dp
-val iconSize: Dp = 140.0.dp
-val iconSpacing: Dp = 8.0.dp
-val counterFontSize = 35.sp
+private val primaryMargin: Dp = 16.0.dp
+private val secondaryMargin: Dp = 12.0.dp
+private val iconSize: Dp = 140.0.dp
+private val iconSpacing: Dp = 8.0.dp
+private val counterFontSize = 35.sp
 
 @Preview
 @Composable
