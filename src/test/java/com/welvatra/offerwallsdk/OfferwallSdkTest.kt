@@ -3,6 +3,7 @@ package com.welvatra.offerwallsdk
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OfferwallSdkTest {
@@ -41,7 +43,7 @@ class OfferwallSdkTest {
     /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */
     private fun <T> waitFor(value: () -> T, done: (T) -> Boolean): T {
         repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             value().let { if (done(it)) return it }
             Thread.sleep(10)
         }
@@ -84,6 +86,8 @@ class OfferwallSdkTest {
 
     @Test
     fun wallStartsAndAnOffersDetailsOpenItsLink() {
+        // With animations running (the shimmer and spinners never end) the looper never goes idle.
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         val activity = Robolectric.buildActivity(OfferwallActivity::class.java).setup().get()
         val title = "Reach level 3 in a puzzle game"
         waitFor({ activity.textNodes() }) { nodes -> nodes.any { it.text() == title } }
@@ -94,7 +98,7 @@ class OfferwallSdkTest {
         // The sheet's button shows the title too: it is the last clickable one.
         waitFor({ sheet.window!!.decorView.textNodes() }) { nodes -> nodes.any { it.text() == title } }
         sheet.window!!.decorView.textNodes().last { it.text() == title }.click()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)

@@ -6,6 +6,7 @@ import com.welvatra.offerwallsdk.data.OfferwallApi
 import com.welvatra.offerwallsdk.model.OffersState
 import com.welvatra.offerwallsdk.model.ScreenConfig
 import com.welvatra.offerwallsdk.model.Section
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -60,7 +61,7 @@ class OffersViewModel : ViewModel() {
                 list.hasMore = page.hasMore
                 list.state.update { it.copy(offers = it.offers + page.offers, isLoaded = true) }
             } catch (e: Exception) {
-                if (e is kotlinx.coroutines.CancellationException) throw e
+                if (e is CancellationException) throw e
                 list.state.update { it.copy(isLoaded = true, hasError = true) }
             }
         }
