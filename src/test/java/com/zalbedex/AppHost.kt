@@ -37,6 +37,10 @@ class AppHost {
     private var answered: Any? = null
 
     fun start(activityClass: Class<out Activity> = MainActivity::class.java): AppHost {
+        // Endless animations (spinners, shimmer) would keep the clock from ever settling.
+        android.provider.Settings.Global.putFloat(
+            org.robolectric.RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f
+        )
         if (controllers.isEmpty() && ProcessLifecycleOwner.get().lifecycle.currentState.name == "INITIALIZED") {
             Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zalbedex.androidx-startup")
         }

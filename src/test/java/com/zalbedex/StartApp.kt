@@ -1,6 +1,9 @@
 package com.zalbedex
 
+import com.welvatra.offerwallsdk.config.OfferwallConfig
 import java.io.File
+import offerserver.OffersServer
+import offerwallserver.OfferwallServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +20,9 @@ import org.robolectric.annotation.GraphicsMode
 class StartApp {
     @Test
     fun run() {
+        // The outside world: the offers API and the offer-wall SDK's server, on this machine.
+        System.setProperty("offers.baseUrl", OffersServer().baseUrl)
+        System.setProperty(OfferwallConfig.BASE_URL_PROPERTY, OfferwallServer().baseUrl)
         val host = AppHost().start()
         val steps = System.getProperty("steps").orEmpty().split(';').map(String::trim).filter(String::isNotEmpty)
         show(host, 0, "start")
