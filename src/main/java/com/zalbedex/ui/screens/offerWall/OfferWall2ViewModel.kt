@@ -12,14 +12,13 @@ import app.repository.OfferwallRepository
 import ads.AdsManager
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.zalbedex.navigation.Navigator
-import com.zalbedex.ui.BaseViewModel
+import com.zalbedex.ui.BaseScreenViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.Offer
 import result.OfferwallResult
-import o0.v_2
 import com.zalbedex.R
 
 class OfferWall2ViewModel(
@@ -30,8 +29,8 @@ class OfferWall2ViewModel(
     navigator: Navigator,
     savedStateHandle: SavedStateHandle,
     adsManager: AdsManager
-) : BaseViewModel(
-    { UiState() },
+) : BaseScreenViewModel<OfferWall2ViewModel.UiState>(
+    initialEntityState = { UiState() },
     dataSyncManager,
     savedStateHandle,
     adsManager,
@@ -40,13 +39,13 @@ class OfferWall2ViewModel(
 ) {
 
     data class UiState(
-        val offerList: List<Offer> = v_2()
+        val offerList: List<Offer> = emptyList()
     )
 
     // Blocks the screen while fetching. On an error result the current list is left unchanged.
     private fun loadOffers() {
         viewModelScope.launch {
-            setScreenBlocked(true)
+            blockScreen(true)
             // single() takes the one emitted result and throws if the flow emits none or more than
             // one.
             val response = offerwallRepository.getOffers().single()
@@ -95,7 +94,7 @@ class OfferWall2ViewModel(
                         .appendQueryParameter("aff_clickid", deviceId)
                         .appendQueryParameter("device_id", uniqueId)
                         .appendQueryParameter("app_name", appName)
-                        .appendQueryParameter("bundle_id", "com.example.quizapp")
+                        .appendQueryParameter("bundle_id", application.packageName)
                         .build()
                         .toString()
                     NavigationHelper.openUrl(application, finalUrl.toString())

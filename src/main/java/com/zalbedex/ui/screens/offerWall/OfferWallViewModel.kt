@@ -16,7 +16,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.single
-import collection.LetterList
 import result.OfferwallResult
 
 /** Offerwall 界面 ViewModel **/
@@ -38,7 +37,7 @@ class OfferWallViewModel(
 ) {
     /** UI 状态数据类 **/
     data class OfferWallUiState(
-        val offerWallItemList: List<OfferWallItem> = LetterList(),
+        val offerWallItemList: List<OfferWallItem> = emptyList(),
         val showOfferwallCollectRewardErrorDialog: Boolean = false,
     )
 
@@ -66,7 +65,7 @@ class OfferWallViewModel(
 
                     // The screen is blocked on Main before the reward request starts.
                     withContext(Dispatchers.Main) {
-                        setScreenBlocked(true)
+                        blockScreen(true)
                     }
                     // single() takes the one value the flow emits and throws if it emits none or
                     // more than one.
@@ -86,11 +85,13 @@ class OfferWallViewModel(
 
                             dataSyncManager.addToStartCount(rewardAmount)
 
-                            // Sets the flag on the item object itself; no new UI state is emitted
-                            // for this change.
-                            offerItem.isRewardCollected = true
-
                             withContext(Dispatchers.Main) {
+                                // A collected copy replaces the item, so the row shows Collected.
+                                mutableEntityState.value = mutableEntityState.value.copy(
+                                    offerWallItemList = mutableEntityState.value.offerWallItemList.map {
+                                        if (it === offerItem) it.copy(isRewardCollected = true) else it
+                                    }
+                                )
                                 shareManager.showCoinAnimation()
                                 loadCounts()
                             }
