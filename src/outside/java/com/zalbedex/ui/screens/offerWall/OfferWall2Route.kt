@@ -5,9 +5,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NamedNavArgument
 import com.zalbedex.navigation.NavDestination
 import com.zalbedex.navigation.NavigationRoute
+import com.zalbedex.ui.BaseScreenViewModel
 import com.zalbedex.ui.BaseViewModel
-import y3.t_2
-import y3.v_2
 
 object OfferWall2Route :
     NavigationRoute<OfferWall2ViewModel, OfferWall2ViewModel.UiState> {
@@ -16,11 +15,7 @@ object OfferWall2Route :
      * The route string is the destination's name, so navigating to OfferWall2 must use that same
      * name.
      */
-    override val route: String = NavDestination.OfferWall2.instance.name
-
-    override fun t_2.addDeepLinks(entry: v_2) {
-        super.addDeepLinks(entry)
-    }
+    override val route: String = NavDestination.OfferWall2.name
 
     @Composable
     override fun viewModel(): OfferWall2ViewModel = hiltViewModel()
@@ -29,7 +24,7 @@ object OfferWall2Route :
     override fun <T> Content(
         viewModel: BaseViewModel,
         entityState: T,
-        baseUiState: BaseViewModel.BaseUiState
+        baseUiState: BaseScreenViewModel.BaseUiState
     ) {
         // The shared signature passes a BaseViewModel; this cast relies on viewModel() above
         // always supplying an OfferWall2ViewModel.
@@ -40,7 +35,7 @@ object OfferWall2Route :
             uiState = entityState as OfferWall2ViewModel.UiState,
             baseState = baseUiState,
             onEvent = viewModel::onEvent,
-            onUiEvent = viewModel::onBaseEvent
+            onUiEvent = viewModel::onUiEvent
         )
     }
 

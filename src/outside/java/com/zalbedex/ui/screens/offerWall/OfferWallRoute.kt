@@ -4,11 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.zalbedex.navigation.NavDestination
 import com.zalbedex.navigation.NavigationRoute
+import com.zalbedex.ui.BaseScreenViewModel
 import com.zalbedex.ui.BaseViewModel
 
-object OfferWallRoute : NavigationRoute<OfferWallViewModel, OfferWallViewModel.UiState> {
+object OfferWallRoute : NavigationRoute<OfferWallViewModel, OfferWallViewModel.OfferWallUiState> {
 
-    override val route: String = NavDestination.OfferWall3.route()
+    override val route: String = NavDestination.OfferWall.name
 
     @Composable
     override fun viewModel(): OfferWallViewModel {
@@ -22,17 +23,17 @@ object OfferWallRoute : NavigationRoute<OfferWallViewModel, OfferWallViewModel.U
     override fun <T> Content(
         viewModel: BaseViewModel,
         uiState: T,
-        baseUiState: BaseViewModel.BaseUiState
+        baseUiState: BaseScreenViewModel.BaseUiState
     ) {
         // Both casts throw ClassCastException unless the caller passes the instance returned by
-        // viewModel() and an OfferWallViewModel.UiState.
+        // viewModel() and an OfferWallViewModel.OfferWallUiState.
         val viewModelInstance = viewModel as OfferWallViewModel
 
         OfferWallScreen(
-            uiState as OfferWallViewModel.UiState,
+            uiState as OfferWallViewModel.OfferWallUiState,
             baseUiState,
             viewModelInstance::onEvent,
-            viewModelInstance::onBaseEvent
+            viewModelInstance::onUiEvent
         )
     }
 }

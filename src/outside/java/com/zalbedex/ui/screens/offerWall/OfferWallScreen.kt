@@ -25,6 +25,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
+import com.zalbedex.data.SimpleDialogData
 import com.zalbedex.data.TopBarData
 import com.zalbedex.data.enums.DefaultButtonContentType
 import com.zalbedex.data.enums.TopBarButton
@@ -39,7 +40,6 @@ import com.zalbedex.ui.screens.offerWall.OfferWallViewModel.OfferWallUiState
 import com.zalbedex.ui.views.DefaultButton
 import com.zalbedex.ui.views.DefaultText
 import com.zalbedex.ui.views.TopBar
-import com.zalbedex.utils.GridSizing
 import com.zalbedex.utils.Utils
 import com.zalbedex.utils.isEven
 import com.zalbedex.utils.percentOfDp
@@ -59,9 +59,9 @@ fun OfferWallScreen(
     onBaseEvent: (BaseUiEvent) -> Unit,
 ) {
     // The cast throws if the composition is not hosted in an Activity context. The Activity is
-    // handed to OpenOfferWall when the start button is clicked.
+    // handed to OnStartClicked when the start button is clicked.
     val p_context = LocalContext.current as Activity
-    val offers = uiState.offerList
+    val offers = uiState.offerWallItemList
 
     val title = LocalizedStrings.getString("offerwall_title")
     val message = LocalizedStrings.getString("offerwall_message")
@@ -83,13 +83,18 @@ fun OfferWallScreen(
     val listTopMargin = 16.sdp
     val listBottomMargin = 8.sdp
 
-    // The dialog has no visibility state of its own; it appears only while uiState.isDialogShow is
-    // true. Confirm and dismiss go back through onEvent, which is where that flag has to change.
-    if (uiState.isDialogShow) {
+    // The dialog has no visibility state of its own; it appears only while
+    // uiState.showOfferwallCollectRewardErrorDialog is true. Confirm and dismiss go back through
+    // onEvent, which is where that flag has to change.
+    if (uiState.showOfferwallCollectRewardErrorDialog) {
         SimpleDialog(
-            data = GridSizing.dialog,
-            onConfirm = { onEvent(OfferWallEvent.ConfirmDialog) },
-            onDismiss = { onEvent(OfferWallEvent.DismissDialog) })
+            simpleDialogData = SimpleDialogData(
+                title = LocalizedStrings.getString("offerwall_error_title"),
+                message = LocalizedStrings.getString("offerwall_error_message"),
+                positive = LocalizedStrings.getString("continue"),
+            ),
+            onPositiveClicked = { onEvent(OfferWallEvent.CollectOfferwallRewardErrorDialogPositiveClick) },
+            onDismissRequest = { onEvent(OfferWallEvent.CollectOfferwallRewardErrorDialogDismiss) })
     }
     ConstraintLayout(
         modifier = Modifier
@@ -113,12 +118,12 @@ fun OfferWallScreen(
                 end.linkTo(parent.end)
                 width = Dimension.matchParent
             },
-            topBarData = TopBarData(baseUiState.topBarTitle, baseUiState.topBarSubtitle, TopBarButton.Back),
+            topBarData = TopBarData(baseUiState.coinsString, baseUiState.starsString, TopBarButton.Back),
             onTopBarEvent = {
-                onBaseEvent(BaseUiEvent.BackClickEvent)
+                onBaseEvent(BaseUiEvent.OnTopBarBackClicked)
             },
             onTopBarButtonReleased = {
-                onBaseEvent(BaseUiEvent.CloseClickEvent)
+                onBaseEvent(BaseUiEvent.OnTopBarCoinsClicked)
             }
         )
         // Only this Column scrolls. It is placed below the top bar, which stays fixed at the top
@@ -170,14 +175,14 @@ fun OfferWallScreen(
                         top.linkTo(ref_message.bottom, margin = btnTopMargin)
                         centerHorizontallyTo(parent)
                     },
-                    type = DefaultButtonContentType.Text,
-                    style = ButtonStyle.Green,
+                    defaultButtonContentType = DefaultButtonContentType.Text,
+                    buttonColor = ButtonStyle.Green,
                     width = btnWidth,
                     height = btnHeight,
-                    firstText = btnStartOfferWall,
-                    textSize = btnTextSize,
-                    onClicked = {
-                        onEvent(OfferWallEvent.OpenOfferWall(p_context))
+                    descriptionTextResId = btnStartOfferWall,
+                    descriptionTextSize = btnTextSize,
+                    buttonClick = {
+                        onEvent(OfferWallEvent.OnStartClicked(p_context))
                     }
                 )
                 DefaultText(
@@ -201,10 +206,10 @@ fun OfferWallScreen(
                     },
                 ) {
                     // An empty list renders no rows, so the -1 last index is never compared. Each
-                    // row's Collect click sends only ShowDialog, with no offer attached.
+                    // row's Collect click sends OnOfferWallCollectClicked with that row's item.
                     offers.forEachIndexed { index, item ->
                         OfferWallRow(item, index, offers.size - 1, {
-                            onEvent(OfferWallEvent.ShowDialog)
+                            onEvent(OfferWallEvent.OnOfferWallCollectClicked(item))
                         })
                     }
                 }
@@ -226,7 +231,7 @@ fun OfferWallRow(
 ) {
     val screenWidth = Utils.getComposableScreenWidth()
     val rowHeight = 30.sdp
-    val rowWidth = percentOfDp(screenWidth, 80.0)
+    val rowWidth = screenWidth.value.percentOfDp(80.0)
     val rowInnerPadding = 12.sdp
     val rowTextSize = 10.ssp
     val arrowTextSize = 10.ssp
@@ -235,10 +240,10 @@ fun OfferWallRow(
     val buttonHeight = 15.sdp
     val collectTextSize = 10.ssp
 
-    val rowColor: Color = if (isEven(index)) {
-        AppColors.rowBackground()
+    val rowColor: Color = if (index.isEven()) {
+        AppColors.swatch41
     } else {
-        AppColors.rowBackground()
+        AppColors.swatch42
     }
 
     // With five offers vListSize is 4. Row 0 gets 16.sdp top corners, row 4 gets 16.sdp bottom
@@ -287,17 +292,17 @@ fun OfferWallRow(
         if (offerWallItem.isRewardCollected) {
             DefaultText(
                 text = "Collected",
-                color = AppColors.collectedTextColor(),
+                color = AppColors.swatch11,
                 fontSize = collectTextSize,
             )
         } else {
             DefaultButton(
-                type = DefaultButtonContentType.Text,
-                style = ButtonStyle.Green,
+                defaultButtonContentType = DefaultButtonContentType.Text,
+                buttonColor = ButtonStyle.Green,
                 width = buttonWidth,
                 height = buttonHeight,
-                firstText = "Collect",
-                onClicked = {
+                descriptionTextResId = "Collect",
+                buttonClick = {
                     onCollectClicked()
                 }
             )
@@ -322,7 +327,7 @@ fun OfferWallScreenPreview() {
         OfferWallItem("asda", "Offer-Wall 1", "aaaa", "100", "Coins", false)
     )
     var uiState = OfferWallUiState(
-        offerList = offerWallList
+        offerWallItemList = offerWallList
     )
 
     val baseUiState = BaseUiState(

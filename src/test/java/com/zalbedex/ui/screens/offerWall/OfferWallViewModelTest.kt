@@ -1,0 +1,113 @@
+package com.zalbedex.ui.screens.offerWall
+
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import ads.AdsManager
+import app.api.ApiService
+import app.core.AnalyticsEventsManager
+import app.core.CoinAnimationViewModel
+import app.core.DataSyncManager
+import app.core.SoundManager
+import app.core.UserPreferences
+import app.repository.OfferwallRepository
+import app.repository.UserRepository
+import com.google.firebase.firestore.ktx.firestore
+import com.google.firebase.ktx.Firebase
+import com.zalbedex.data.model.firestore.OfferWall
+import com.zalbedex.data.model.firestore.OfferWallItem
+import com.zalbedex.data.model.firestore.User
+import com.zalbedex.navigation.NavigationStateManager
+import com.zalbedex.utils.AppConfig
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.runBlocking
+import offerserver.OffersServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+@RunWith(RobolectricTestRunner::class)
+class OfferWallViewModelTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val analytics = AnalyticsEventsManager(app)
+    private val dataSync = DataSyncManager(app, scope, UserPreferences(app), analytics)
+    private val sound = SoundManager(app, scope, dataSync)
+    private val ads = AdsManager(app, scope, dataSync, sound, analytics)
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun collectingACompletedTaskGrantsItsCoinsOnce() {
+        val userId = runBlocking { dataSync.getOrCreateDeviceId() }
+        Firebase.firestore.collection("userData").document(userId).set(
+            User(userId = userId, offerWall = OfferWall(listOf(OfferWallItem(transactionId = "tx-7", offerName = "Survey", rewardAmount = "120"))))
+        )
+        val coinsBefore = runBlocking { dataSync.readCounterL() }
+        val model = OfferWallViewModel(
+            UserRepository(app, dataSync), CoinAnimationViewModel(sound), sound, dataSync,
+            NavigationStateManager(scope), SavedStateHandle(), ads
+        )
+
+        model.onResume(activity)
+        waitUntil { model.entityState.value.offerWallItemList.isNotEmpty() }
+        val item = model.entityState.value.offerWallItemList.single()
+        model.onEvent(OfferWallViewModel.OfferWallEvent.OnOfferWallCollectClicked(item))
+        waitUntil { model.entityState.value.offerWallItemList.single().isRewardCollected && !model.baseState.value.isScreenBlocked }
+        // A second collect of the same task is refused by the server: the error dialog, no coins.
+        model.onEvent(OfferWallViewModel.OfferWallEvent.OnOfferWallCollectClicked(item))
+        waitUntil { model.entityState.value.showOfferwallCollectRewardErrorDialog }
+
+        assertEquals(coinsBefore + 120, runBlocking { dataSync.readCounterL() })
+        assertEquals((coinsBefore + 120).toString(), model.baseState.value.coinsString)
+        model.onEvent(OfferWallViewModel.OfferWallEvent.CollectOfferwallRewardErrorDialogPositiveClick)
+        assertFalse(model.entityState.value.showOfferwallCollectRewardErrorDialog)
+    }
+
+    @Test
+    fun offersComeFromTheLocalServerAndOpenWithTheClickIds() {
+        OffersServer().use { server ->
+            System.setProperty(AppConfig.OFFERS_BASE_URL_PROPERTY, server.baseUrl)
+            val api = Retrofit.Builder().baseUrl(AppConfig.getOffersBaseUrl())
+                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService::class.java)
+            val model = OfferWall2ViewModel(
+                app, OfferwallRepository(app, dataSync, api), sound, dataSync,
+                NavigationStateManager(scope), SavedStateHandle(), ads
+            )
+
+            model.onResume(activity)
+            waitUntil { model.entityState.value.offerList.isNotEmpty() && !model.baseState.value.isScreenBlocked }
+            assertEquals(listOf("1001", "1002"), model.entityState.value.offerList.map { it.id })
+
+            model.onEvent(OfferWall2ViewModel.UiEvent.OnOfferClicked(model.entityState.value.offerList.first()))
+            val shadowApp = shadowOf(app)
+            waitUntil { shadowApp.peekNextStartedActivity() != null }
+            val opened = Uri.parse(shadowApp.nextStartedActivity.dataString)
+            assertTrue(opened.toString().startsWith("http://localhost/offers/1001?"))
+            assertEquals(runBlocking { dataSync.getOrCreateDeviceId() }, opened.getQueryParameter("aff_clickid"))
+            assertEquals("Quiz", opened.getQueryParameter("app_name"))
+            assertEquals(app.packageName, opened.getQueryParameter("bundle_id"))
+        }
+    }
+}
