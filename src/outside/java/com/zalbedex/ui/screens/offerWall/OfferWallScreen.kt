@@ -118,11 +118,11 @@ fun OfferWallScreen(
                 end.linkTo(parent.end)
                 width = Dimension.matchParent
             },
-            topBarData = TopBarData(baseUiState.coinsString, baseUiState.starsString, TopBarButton.Back),
-            onTopBarEvent = {
+            data = TopBarData(baseUiState.coinsString, baseUiState.starsString, TopBarButton.Back),
+            onClick = {
                 onBaseEvent(BaseUiEvent.OnTopBarBackClicked)
             },
-            onTopBarButtonReleased = {
+            onCoinsClick = {
                 onBaseEvent(BaseUiEvent.OnTopBarCoinsClicked)
             }
         )
@@ -231,7 +231,7 @@ fun OfferWallRow(
 ) {
     val screenWidth = Utils.getComposableScreenWidth()
     val rowHeight = 30.sdp
-    val rowWidth = screenWidth.value.percentOfDp(80.0)
+    val rowWidth = screenWidth.percentOfDp(80.0)
     val rowInnerPadding = 12.sdp
     val rowTextSize = 10.ssp
     val arrowTextSize = 10.ssp
