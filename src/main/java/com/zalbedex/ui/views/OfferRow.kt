@@ -77,14 +77,14 @@ internal fun OfferRow(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = offer.title,
                 fontSize = 16.ssp,
-                Color.Black,
+                borderColor = Color.Black,
                 color = Color.White
             )
             DefaultText(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = offer.title,
                 fontSize = 12.ssp,
-                Color.Yellow,
+                borderColor = Color.Yellow,
                 color = Color.White,
             )
         }
@@ -98,11 +98,11 @@ internal fun OfferRow(
                 start.linkTo(parent.start)
                 width = Dimension.fillToConstraints
             },
-            buttonType = DefaultButtonContentType.Custom,
-            widthSize = 1500.sdp,
+            defaultButtonContentType = DefaultButtonContentType.Custom,
+            width = 1500.sdp,
             height = 40.sdp,
-            buttonStyle = buttonStyle,
-            onClick = { onOfferClicked(offer) },
+            buttonColor = buttonStyle,
+            buttonClick = { onOfferClicked(offer) },
         ) {
             Row(
                 modifier = Modifier.align(Alignment.Center),
