@@ -8,10 +8,10 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import core.AnalyticsEventsManager
+import app.core.AnalyticsEventsManager
 import app.core.CoinAnimationViewModel
 import app.core.DataSyncManager
-import core.DatabaseManager
+import app.core.DatabaseManager
 import app.core.LogicManager
 import app.core.SoundManager
 import app.helpers.NavigationHelper
@@ -35,6 +35,7 @@ import com.zalbedex.data.enums.QuestionType
 import com.zalbedex.data.enums.RewardedType
 import com.zalbedex.data.enums.SubscriptionPlan
 import com.zalbedex.data.enums.SubscriptionProduct
+import com.zalbedex.data.enums.getLanguageForCode
 import com.zalbedex.data.model.file.Level
 import com.zalbedex.data.model.file.Question
 import com.zalbedex.data.ui.LevelCompletedDialogData
@@ -45,9 +46,8 @@ import com.zalbedex.db.model.KeyboardLetterModel
 import com.zalbedex.db.model.SolutionLetterModel
 import com.zalbedex.navigation.NavDestination
 import com.zalbedex.navigation.Navigator
+import com.zalbedex.navigation.getRequiredArgument
 import com.zalbedex.ui.BaseScreenViewModel
-import com.zalbedex.ui.screens.main.MainScreenRoute
-import com.zalbedex.ui.screens.wheel.WheelScreenRoute
 import com.zalbedex.ui.views.OfferType
 import com.zalbedex.ui.views.SecondBtnData
 import com.zalbedex.utils.GameTypeHolder
@@ -81,7 +81,7 @@ class QuestionViewModel(
     savedStateHandle: SavedStateHandle,
     adsManager: AdsManager
 ) : BaseScreenViewModel<QuestionViewModel.UiState>(
-    initialState = { UiState() },
+    initialEntityState = { UiState() },
     dataSyncManager = dataSyncManager,
     savedStateHandle = savedStateHandle,
     adsManager = adsManager,
@@ -141,7 +141,7 @@ class QuestionViewModel(
         withContext(Dispatchers.Main) {
             mutableEntityState.value = mutableEntityState.value.copy(
                 showLevelUnlockedDialog = true,
-                levelUnlockedDialogData = LevelUnlockedDialogData(levelToUnlock)
+                levelUnlockedDialogData = LevelUnlockedDialogData(levelToUnlock.getLevelName())
             )
         }
 
@@ -215,6 +215,30 @@ class QuestionViewModel(
         }
     }
 
+    private suspend fun applyQuestionType(type: QuestionType) {
+        // The trivia card shows the same image as an image question.
+        mutableEntityState.value = mutableEntityState.value.copy(
+            level = level,
+            questionImageImageUrl = question.imageUrl,
+            questionImageShowMask = question.showMask,
+            questionTriviaImageUrl = question.imageUrl,
+            questionTriviaText = question.getQuestionText(answerKey),
+            questionType = type
+        )
+    }
+
+    private suspend fun applyLanguage() {
+        mutableEntityState.value = mutableEntityState.value.copy(
+            layoutDirection = if (getLanguageForCode(answerKey).isRtlLanguage()) LayoutDirection.Rtl else LayoutDirection.Ltr
+        )
+    }
+
+    private suspend fun initSecondBtn() {
+        mutableEntityState.value = mutableEntityState.value.copy(
+            solvedSecondBtnData = logicManager.getPurchaseOffer()
+        )
+    }
+
     private fun runCoinRefresh() {
         viewModelScope.launch {
             val coinCount = dataSyncManager.readCounterO()
@@ -239,8 +263,8 @@ class QuestionViewModel(
     private suspend fun runLoadNextLevel() {
         val userCount = dataSyncManager.readCounterX()
         val lockedLevel = databaseManager.getNextLockedLevel(
-            levelId = level.id,
-            currentCount = userCount
+            id = level.id,
+            stars = userCount
         )
 
         // The banner shows the user's current counter, not the count the locked level needs.
@@ -249,7 +273,7 @@ class QuestionViewModel(
             withContext(Dispatchers.Main) {
                 mutableEntityState.value = mutableEntityState.value.copy(
                     showNextLevelToUnlock = true,
-                    nextLevelToUnlockName = lockedLevel.name,
+                    nextLevelToUnlockName = lockedLevel.getLevelName(),
                     nextLevelToUnlockStars = userCount
                 )
             }
@@ -319,11 +343,11 @@ class QuestionViewModel(
             // This moves the bar from the previous count to the new one over one second. For
             // example, a count of 3 animates from 2 to 3.
             animateValue(
-                from = questionCount - 1,
-                to = questionCount,
-                min = QuestionAction.Bonus.frequency,
+                startValue = questionCount - 1,
+                endValue = questionCount,
+                fullValue = QuestionAction.Bonus.frequency,
                 duration = 1000L,
-                onUpdate = ::updateBonusProgress
+                onRefresh = ::updateBonusProgress
             )
 
             // A bonus is granted once the solved-question counter reaches the bonus frequency
@@ -405,16 +429,16 @@ class QuestionViewModel(
             // The returned key selects this question's letter maps and answer. It is also matched
             // against Language names, ignoring case, to choose the letter font.
             answerKey = question.initLettersAndReturnLanguage(
-                userId = dataSyncManager.userId,
-                isFromMainScreen = isFromMainScreen
+                languageCode = dataSyncManager.userId,
+                isTutorial = isFromMainScreen
             )
 
             withContext(Dispatchers.Main) {
-                mutableEntityState.value = mutableEntityState.value.copy(
-                    level = level,
-                    questionType = questionType
-                )
+                applyQuestionType(questionType)
+                applyLanguage()
+                initSecondBtn()
             }
+            runCoinRefresh()
 
             // These keys attach the current question id and expected answer to crash reports. An
             // empty string is recorded when the key has no answer.
@@ -475,9 +499,9 @@ class QuestionViewModel(
             // inclusive = true removes the existing main screen entry as well. The back button
             // uses inclusive = false instead.
             navigate(
-                data = NavigateData(
-                    route = MainScreenRoute.route(),
-                    popUpTo = MainScreenRoute.route(),
+                NavigateData(
+                    route = NavDestination.Main.name,
+                    popUpTo = NavDestination.Main.name,
                     inclusive = true
                 )
             )
@@ -488,7 +512,7 @@ class QuestionViewModel(
                 if (solved) {
                     runLevelCompletion()
                 } else {
-                    popBackStack()
+                    navigateBack()
                 }
             } else {
                 // indexOf compares with equals and returns -1 when the question is not in the
@@ -503,21 +527,18 @@ class QuestionViewModel(
                 // pops back.
                 if (nextQuestion.isNotEmpty()) {
                     questionIdVal = nextQuestion
-                    val questionRoute = QuestionScreenRoute.buildRoute(
-                        levelId = levelIdVal,
-                        questionId = questionIdVal
-                    )
+                    val questionRoute = "${NavDestination.Question.name}/$levelIdVal/$questionIdVal/0"
                     // Popping the current question route inclusively replaces this screen, so
                     // moving through a level does not stack question screens.
                     navigate(
-                        data = NavigateData(
+                        NavigateData(
                             route = questionRoute,
-                            popUpTo = QuestionScreenRoute.route(),
+                            popUpTo = "${NavDestination.Question.name}/{LEVEL_ID}/{QUESTION_ID}/{IS_TUTORIAL}",
                             inclusive = true
                         )
                     )
                 } else {
-                    popBackStack()
+                    navigateBack()
                 }
             }
         }
@@ -528,7 +549,7 @@ class QuestionViewModel(
             OfferType.RemoveAds -> {
                 // The offer button is replaced by the empty type only when the purchase callback
                 // runs, which also plays the reward sound.
-                purchaseManager.buyRemoveAds {
+                purchaseManager.removeAds {
                     soundManager.playSound(SoundManager.SoundEffect.Reward)
                     mutableEntityState.value = mutableEntityState.value.copy(
                         solvedSecondBtnData = SecondBtnData(
@@ -541,7 +562,7 @@ class QuestionViewModel(
             OfferType.YtSubscribe -> {}
 
             OfferType.Rating -> {
-                NavigationHelper.openAppInStore(application, "com.example.app")
+                NavigationHelper.openAppStore(application, application.packageName)
                 mutableEntityState.value = mutableEntityState.value.copy(
                     solvedSecondBtnData = SecondBtnData(
                         type = OfferType.Non
@@ -554,7 +575,7 @@ class QuestionViewModel(
                 val productId = SubscriptionProduct.Vip.productId
                 // The VIP dialog shows the price of the weekly plan.
                 val planId = SubscriptionPlan.VipWeekly01.planId
-                val inAppProduct = purchaseManager.getSubscriptionPrice(productId, planId)
+                val inAppProduct = purchaseManager.getSubscriptionPlanPrice(productId, planId)
                 val data = VipDialogData(level, inAppProduct)
 
                 mutableEntityState.value = mutableEntityState.value.copy(
@@ -580,12 +601,12 @@ class QuestionViewModel(
         mutableEntityState.value = mutableEntityState.value.copy(
             showWebIndexingDialog = false
         )
-        analyticsEventsManager.logEvent("web_indexing_skipped")
+        analyticsEventsManager.logFirebaseEvent("web_indexing_skipped")
     }
 
     private fun handleEmailDialogSend(email: String) {
         viewModelScope.launch {
-            showLoader(true)
+            blockScreen(showLoader = true)
             // single() throws unless sendEmail emits exactly one value.
             val resource = userRepository.sendEmail(email).single()
             when (resource) {
@@ -624,7 +645,7 @@ class QuestionViewModel(
         // the interstitial.
         val rewardAmount = bonusAmount * 5
         val rewardedAdData = RewardedAdData(
-            type = RewardedType.QuestionBonus,
+            rewardedType = RewardedType.QuestionBonus,
             coinsAmount = rewardAmount
         )
         adsManager.showInterstitialForReward(rewardedAdData) {
@@ -659,7 +680,7 @@ class QuestionViewModel(
             val coinAmount = selectedReward.coins
             val hintAmount = selectedReward.hints
             val rewardedAdData = RewardedAdData(
-                type = RewardedType.Rewarded,
+                rewardedType = RewardedType.Rewarded,
                 coinsAmount = coinAmount,
                 hintsAmount = hintAmount
             )
@@ -696,8 +717,8 @@ class QuestionViewModel(
             } else {
                 withContext(Dispatchers.Main) {
                     navigate(
-                        data = NavigateData(
-                            route = NavDestination.OfferWall3.instance.name
+                        NavigateData(
+                            route = NavDestination.OfferWall.name
                         )
                     )
                 }
@@ -730,15 +751,15 @@ class QuestionViewModel(
         // VIP levels return to the VIP level list. Every other level returns to the main screen.
         if (level.type == LevelType.Vip.type) {
             val data = NavigateBackData(
-                route = NavDestination.VipLevels.instance.name,
-                singleTop = false
+                backTo = NavDestination.VipLevels.name,
+                inclusive = false
             )
-            navigateBack(data = data)
+            navigateBack(data)
         } else {
             navigateBack(
-                data = NavigateBackData(
-                    route = MainScreenRoute.route(),
-                    singleTop = false
+                NavigateBackData(
+                    backTo = NavDestination.Main.name,
+                    inclusive = false
                 )
             )
         }
@@ -750,9 +771,9 @@ class QuestionViewModel(
                 soundManager.playSound(SoundManager.SoundEffect.Click)
                 if (isFromMainScreen) {
                     navigate(
-                        data = NavigateData(
-                            route = MainScreenRoute.route(),
-                            popUpTo = MainScreenRoute.route(),
+                        NavigateData(
+                            route = NavDestination.Main.name,
+                            popUpTo = NavDestination.Main.name,
                             inclusive = false
                         )
                     )
@@ -762,10 +783,10 @@ class QuestionViewModel(
                     if (level.isCompleted()) {
                         runLevelCompletion()
                     } else {
-                        popBackStack()
+                        navigateBack()
                     }
                 } else {
-                    popBackStack()
+                    navigateBack()
                 }
             }
 
@@ -787,7 +808,7 @@ class QuestionViewModel(
                     // The screen is blocked until processAnswerFlow or handleHintAction calls
                     // hideLoader. This keeps further taps from changing letters during the check
                     // and the one-second wrong-answer delay.
-                    setScreenBlocked()
+                    blockScreen()
                     handleHintAction()
                 }
             }
@@ -798,11 +819,11 @@ class QuestionViewModel(
                 val index = event.index
 
                 viewModelScope.launch {
-                    setScreenBlocked()
+                    blockScreen()
                     question.onKeyboardLetterClicked(
-                        answerKey = answerKey,
-                        letter = letter,
-                        index = index
+                        languageCode = answerKey,
+                        keyboardLetter = letter,
+                        keyboardLetterIndex = index
                     )
                     updateLettersUi()
 
@@ -814,8 +835,8 @@ class QuestionViewModel(
                 soundManager.playSound(SoundManager.SoundEffect.Click)
                 // This path neither blocks the screen nor runs the answer check.
                 question.onSolutionLetterClicked(
-                    answerKey = answerKey,
-                    letter = event.solutionLetter
+                    languageCode = answerKey,
+                    solutionLetter = event.solutionLetter
                 )
                 updateLettersUi()
             }
@@ -844,7 +865,7 @@ class QuestionViewModel(
                 // coins.
                 val starCount = starAmount * 5
                 val rewardedAdData = RewardedAdData(
-                    type = RewardedType.LevelCompleted,
+                    rewardedType = RewardedType.LevelCompleted,
                     coinsAmount = starCount
                 )
                 adsManager.showInterstitialForReward(rewardedAdData) {
@@ -883,8 +904,8 @@ class QuestionViewModel(
                     EventType.Offerwall -> {
                         soundManager.playSound(SoundManager.SoundEffect.Click)
                         navigate(
-                            data = NavigateData(
-                                route = NavDestination.OfferWall3.instance.name
+                            NavigateData(
+                                route = NavDestination.OfferWall.name
                             )
                         )
                     }
@@ -899,8 +920,8 @@ class QuestionViewModel(
                     EventType.Wheel -> {
                         soundManager.playSound(SoundManager.SoundEffect.Click)
                         navigate(
-                            data = NavigateData(
-                                route = WheelScreenRoute.route()
+                            NavigateData(
+                                route = NavDestination.Wheel.name
                             )
                         )
                     }
@@ -975,7 +996,7 @@ class QuestionViewModel(
                 viewModelScope.launch {
                     dataSyncManager.setFlagO(true)
 
-                    NavigationHelper.openAppInStore(application, "com.example.app")
+                    NavigationHelper.openAppStore(application, application.packageName)
                 }
             }
 
@@ -1021,8 +1042,8 @@ class QuestionViewModel(
                     showOfferWallDialog = false
                 )
                 navigate(
-                    data = NavigateData(
-                        route = NavDestination.OfferWall3.instance.name
+                    NavigateData(
+                        route = NavDestination.OfferWall.name
                     )
                 )
             }
@@ -1034,10 +1055,10 @@ class QuestionViewModel(
     override fun onResume(activity: Activity) {
         super.onResume(activity)
 
-        levelId = QuestionScreenRoute.getLevelId(savedStateHandle)
-        questionId = QuestionScreenRoute.getQuestionId(savedStateHandle)
+        levelId = savedStateHandle.getRequiredArgument<String>("LEVEL_ID")
+        questionId = savedStateHandle.getRequiredArgument<String>("QUESTION_ID")
 
-        val isFromTutorialParam = QuestionScreenRoute.getIsTutorial(savedStateHandle)
+        val isFromTutorialParam = savedStateHandle.getRequiredArgument<String>("IS_TUTORIAL")
         // Only the exact string "1" counts as the tutorial entry. Any other value, including a
         // missing one, means a normal level.
         isFromMainScreen = isFromTutorialParam == "1"
