@@ -515,9 +515,9 @@ class QuestionViewModel(
                     navigateBack()
                 }
             } else {
-                // indexOf compares with equals and returns -1 when the question is not in the
-                // list, for example the default fallback. That value is passed on unchanged.
-                val currentIndex = level.questions.indexOf(question)
+                // indexOf returns -1 when the question is not in the list, for example the default
+                // fallback; the search then starts at the first question.
+                val currentIndex = level.questions.indexOf(question).coerceAtLeast(0)
                 val nextQuestion = level.findNextUnsolvedQuestionIdFromIndex(currentIndex)
 
                 val levelIdVal = level.id

@@ -1,0 +1,207 @@
+package com.zalbedex.ui.screens.question
+
+import ads.AdsManager
+import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.SavedStateHandle
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.core.AnalyticsEventsManager
+import app.core.CoinAnimationViewModel
+import app.core.DataSyncManager
+import app.core.DatabaseManager
+import app.core.LogicManager
+import app.core.SoundManager
+import app.core.UserPreferences
+import app.repository.UserRepository
+import billing.PurchaseManager
+import billing.PurchaseManagerProvider
+import com.zalbedex.data.NavigateData
+import com.zalbedex.data.enums.LetterState
+import com.zalbedex.data.enums.QuestionStatus
+import com.zalbedex.data.enums.SolutionLetterStatus
+import com.zalbedex.db.AppDatabase
+import com.zalbedex.navigation.NavDestination
+import com.zalbedex.navigation.NavigationState
+import com.zalbedex.navigation.NavigationStateManager
+import com.zalbedex.utils.Utils
+import indexing.WebIndexingManagerImpl
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The question screen's jobs through its view model, built with the real managers as the app's
+ * graph builds them. Level 1 of assets/data.json: RED, JUPITER, BLUE, ICE, SUN.
+ */
+@RunWith(RobolectricTestRunner::class)
+class QuestionViewModelTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val analytics = AnalyticsEventsManager(app)
+    private val dataSync = DataSyncManager(app, scope, UserPreferences(app), analytics)
+    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+    private val databaseManager = DatabaseManager(app, scope, dataSync, db.questionDao(), db.levelDao())
+    private val soundManager = SoundManager(app, scope, dataSync)
+    private val purchaseManager = PurchaseManagerProvider.toInterface(PurchaseManager(scope, dataSync, databaseManager))
+    private val navigator = NavigationStateManager(scope)
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+
+    private fun open(questionId: String, levelId: String = "1", tutorial: String = "0"): QuestionViewModel {
+        val viewModel = QuestionViewModel(
+            app, databaseManager, purchaseManager, LogicManager(dataSync, purchaseManager), analytics,
+            WebIndexingManagerImpl(), CoinAnimationViewModel(soundManager), UserRepository(app, dataSync),
+            soundManager, dataSync, navigator,
+            SavedStateHandle(mapOf("LEVEL_ID" to levelId, "QUESTION_ID" to questionId, "IS_TUTORIAL" to tutorial)),
+            AdsManager(app, scope, dataSync, soundManager, analytics)
+        )
+        viewModel.onResume(activity)
+        waitUntil { viewModel.entityState.value.keyboardLetters.isNotEmpty() }
+        return viewModel
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun QuestionViewModel.type(text: String) = text.forEach { letter ->
+        val keys = entityState.value.keyboardLetters
+        val index = keys.indices.first { keys[it].letter == letter.toString() && keys[it].currentSolutionIndex == -1 }
+        onUiEvent(QuestionViewModel.UiEvent.OnKeyboardLetterClicked(keys[index], index))
+    }
+
+    private fun QuestionViewModel.typed() =
+        entityState.value.solutionLetters.filter { it.status == SolutionLetterStatus.Filled }.joinToString("") { it.currentLetter }
+
+    private fun lastNavigation() = (navigator.navigationState.value as? NavigationState.Navigate)?.navigateData
+
+    @Test
+    fun typingTheRightAnswerSolvesAndSaves() = runBlocking {
+        val stars = dataSync.readCounterX()
+        val viewModel = open("1")
+        viewModel.type("RE")
+        // A typed letter goes back to the keyboard when its slot is tapped.
+        viewModel.onUiEvent(QuestionViewModel.UiEvent.OnSolutionLetterClicked(viewModel.entityState.value.solutionLetters[1]))
+        assertEquals("R", viewModel.typed())
+        viewModel.type("ED")
+        waitUntil { viewModel.entityState.value.showSolvedButtons && !viewModel.baseState.value.isScreenBlocked }
+
+        val state = viewModel.entityState.value
+        assertFalse(state.showKeyboardGrid || state.showBottomButtons)
+        assertEquals(stars + 1, dataSync.readCounterX())
+        waitUntil { runBlocking { db.questionDao().getAllQuestions() }.any { it.id == "1" } }
+        assertEquals(QuestionStatus.Solved, db.questionDao().getAllQuestions().first { it.id == "1" }.status)
+    }
+
+    @Test
+    fun aWrongAnswerClearsAndRevealsALetter() {
+        val viewModel = open("2")
+        viewModel.type("RUPITEJ")
+        waitUntil { viewModel.typed().length == 1 }
+        val revealed = viewModel.entityState.value.solutionLetters.single { it.status == SolutionLetterStatus.Filled }
+        assertEquals(revealed.correctLetter, revealed.currentLetter)
+        assertEquals(LetterState.Correct, revealed.state)
+    }
+
+    @Test
+    fun undoTakesTheLastLetterAndClearTakesAll() {
+        val viewModel = open("2")
+        viewModel.type("JUP")
+        viewModel.onUiEvent(QuestionViewModel.UiEvent.OnUndoClicked)
+        assertEquals("JU", viewModel.typed())
+        viewModel.onUiEvent(QuestionViewModel.UiEvent.OnClearClicked)
+        assertTrue(viewModel.entityState.value.isSolutionEmpty)
+    }
+
+    @Test
+    fun aHintUsesAHintThenFiftyCoinsThenOpensTheOfferWall() = runBlocking {
+        dataSync.addToCounterB(1 - dataSync.readCounterO())
+        dataSync.addToStartCount(60 - dataSync.readCounterL())
+        val viewModel = open("2")
+        waitUntil { viewModel.entityState.value.hintCount == 1 }
+
+        viewModel.onUiEvent(QuestionViewModel.UiEvent.OnHintClicked)
+        waitUntil { viewModel.typed().length == 1 && !viewModel.baseState.value.isScreenBlocked }
+        assertEquals(0, viewModel.entityState.value.hintCount)
+        assertEquals(60, dataSync.readCounterL())
+
+        viewModel.onUiEvent(QuestionViewModel.UiEvent.OnHintClicked)
+        waitUntil { viewModel.typed().length == 2 && !viewModel.baseState.value.isScreenBlocked }
+        assertEquals(10, dataSync.readCounterL())
+
+        viewModel.onUiEvent(QuestionViewModel.UiEvent.OnHintClicked)
+        waitUntil { lastNavigation() != null && !viewModel.baseState.value.isScreenBlocked }
+        assertEquals(NavDestination.OfferWall.name, lastNavigation()!!.route)
+        assertEquals(2, viewModel.typed().length)
+    }
+
+    @Test
+    fun nextOpensTheNextUnsolvedQuestionInPlaceOfThisOne() {
+        val viewModel = open("1")
+        viewModel.type("RED")
+        waitUntil { viewModel.entityState.value.showSolvedButtons && !viewModel.baseState.value.isScreenBlocked }
+        viewModel.onUiEvent(QuestionViewModel.UiEvent.OnSolvedNextBtnClicked)
+        assertEquals(
+            NavigateData("question/1/2/0", "question/{LEVEL_ID}/{QUESTION_ID}/{IS_TUTORIAL}", true),
+            lastNavigation()
+        )
+    }
+
+    @Test
+    fun anUnknownQuestionFallsBackAndNextStartsAtTheFirstUnsolved() {
+        val viewModel = open("no-such-question")
+        viewModel.onUiEvent(QuestionViewModel.UiEvent.OnSolvedNextBtnClicked)
+        assertEquals("question/1/1/0", lastNavigation()!!.route)
+    }
+
+    @Test
+    fun nextAfterTheLastQuestionShowsLevelCompleted() = runBlocking {
+        databaseManager.getLevelById("1").questions.take(4).forEach { it.status = QuestionStatus.Solved }
+        val coins = dataSync.readCounterL()
+        val viewModel = open("5")
+        viewModel.type("SUN")
+        waitUntil { viewModel.entityState.value.showSolvedButtons && !viewModel.baseState.value.isScreenBlocked }
+        viewModel.onUiEvent(QuestionViewModel.UiEvent.OnSolvedNextBtnClicked)
+        waitUntil { viewModel.entityState.value.showLevelCompletedDialog }
+
+        val reward = viewModel.entityState.value.levelCompletedDialogData.rewardAmount
+        assertTrue(reward in 15..19)
+        assertTrue(dataSync.readCounterL() >= coins + reward)
+        // The dialog's dismiss leaves the level for the main screen.
+        viewModel.onUiEvent(QuestionViewModel.UiEvent.OnLevelCompletedDialogDismissed)
+        assertEquals(NavDestination.Main.name, (navigator.navigationState.value as NavigationState.NavigateBack).navigateBackData.backTo)
+    }
+
+    @Test
+    fun theTutorialQuestionReturnsToMain() {
+        val viewModel = open("1", tutorial = "1")
+        viewModel.onUiEvent(QuestionViewModel.UiEvent.OnBackClicked)
+        assertEquals(NavigateData(NavDestination.Main.name, NavDestination.Main.name, false), lastNavigation())
+    }
+
+    @Test
+    fun theEmailPromptRefusesAnEmptyAddressAndPaysFiftyCoinsForOne() = runBlocking {
+        assertFalse(Utils.isValidEmail(""))
+        val coins = dataSync.readCounterL()
+        val viewModel = open("1")
+        viewModel.onUiEvent(QuestionViewModel.UiEvent.OnEmailDialogSendClicked("PLAYER@MAIL.COM"))
+        waitUntil { runBlocking { dataSync.readCounterL() } == coins + 50 }
+        assertFalse(viewModel.entityState.value.showEmailDialog)
+    }
+}
