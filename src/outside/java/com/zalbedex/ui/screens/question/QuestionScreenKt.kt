@@ -58,7 +58,7 @@ import com.zalbedex.ui.views.ImageBox
 import com.zalbedex.ui.views.KeyboardGrid
 import com.zalbedex.ui.views.NextLevelToUnlock
 import com.zalbedex.ui.views.ReviewView
-import com.zalbedex.ui.views.SecondBtnAction
+import com.zalbedex.ui.views.OfferType
 import com.zalbedex.ui.views.SecondBtnData
 import com.zalbedex.ui.views.SolutionGrid
 import com.zalbedex.ui.views.SolvedQuestionButtons
@@ -113,7 +113,7 @@ private fun Landscape(
                 questionTriviaText = uiState.questionTriviaText,
                 questionTriviaImageUrl = uiState.questionTriviaImageUrl,
                 questionImageImageUrl = uiState.questionImageImageUrl,
-                isSolved = uiState.isQuestionSolved,
+                isSolved = uiState.questionImageShowMask,
                 onEventClicked = { onEvent(QuestionViewModel.UiEvent.OnEventClicked(it)) }
             )
         }
@@ -144,7 +144,7 @@ private fun Landscape(
                     end.linkTo(parent.end)
                 },
                 uiState.solutionLetters,
-                uiState.fontFamily,
+                uiState.letterFontFamily,
                 uiState.layoutDirection,
                 { onEvent(QuestionViewModel.UiEvent.OnSolutionLetterClicked(it)) }
             )
@@ -156,10 +156,10 @@ private fun Landscape(
                     // This is the inverse of the SolvedLayout visibility below, so exactly one of
                     // the keyboard and the solved panel is in the chain at a time. Gone members
                     // take no space in the packed chain.
-                    visibility = if (uiState.isQuestionSolved) Visibility.Gone else Visibility.Visible
+                    visibility = if (uiState.showSolvedButtons) Visibility.Gone else Visibility.Visible
                 },
                 uiState.keyboardLetters,
-                uiState.fontFamily,
+                uiState.letterFontFamily,
                 { letter, index -> onEvent(QuestionViewModel.UiEvent.OnKeyboardLetterClicked(letter, index)) }
             )
 
@@ -167,12 +167,12 @@ private fun Landscape(
                 modifier = Modifier.constrainAs(solvedLayout) {
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
-                    visibility = if (uiState.isQuestionSolved) Visibility.Visible else Visibility.Gone
+                    visibility = if (uiState.showSolvedButtons) Visibility.Visible else Visibility.Gone
                 },
                 uiState = uiState,
-                secondBtnData = uiState.secondBtnData,
-                onNextBtnClicked = { onEvent(QuestionViewModel.UiEvent.OnNextClicked) },
-                onSecondBtnClicked = { onEvent(QuestionViewModel.UiEvent.OnSecondBtnClicked(it)) },
+                secondBtnData = uiState.solvedSecondBtnData,
+                onNextBtnClicked = { onEvent(QuestionViewModel.UiEvent.OnSolvedNextBtnClicked) },
+                onSecondBtnClicked = { onEvent(QuestionViewModel.UiEvent.OnSolvedSecondBtnClicked(it)) },
                 onBonusCollectClicked = { onEvent(QuestionViewModel.UiEvent.OnBonusCollectClicked) },
                 onBonusNoThanksClicked = { onEvent(QuestionViewModel.UiEvent.OnBonusNoThanksClicked) }
             )
@@ -185,14 +185,14 @@ private fun Landscape(
                     // This is the same height that is passed to BottomButtons below, so the
                     // constraint slot and the buttons' own sizing always agree.
                     height = Dimension.value(bottomButtonsHeight)
-                    visibility = if (uiState.isQuestionSolved) Visibility.Gone else Visibility.Visible
+                    visibility = if (uiState.showSolvedButtons) Visibility.Gone else Visibility.Visible
                 },
                 listOf(BottomButtonType.Clear, BottomButtonType.Undo, BottomButtonType.Hint),
                 bottomButtonsHeight,
-                uiState.areButtonsEnabled,
-                uiState.isHintAvailable,
-                uiState.hintCost,
-                { onEvent(QuestionViewModel.UiEvent.OnBottomButtonClicked(it)) }
+                uiState.showBottomButtons,
+                uiState.isSolutionEmpty,
+                uiState.hintCount,
+                BottomButtonAdapter(onEvent)
             )
         }
     }
@@ -236,7 +236,7 @@ private fun Portrait(
             questionTriviaText = uiState.questionTriviaText,
             questionTriviaImageUrl = uiState.questionTriviaImageUrl,
             questionImageImageUrl = uiState.questionImageImageUrl,
-            isSolved = uiState.isQuestionSolved,
+            isSolved = uiState.questionImageShowMask,
             onEventClicked = { onEvent(QuestionViewModel.UiEvent.OnEventClicked(it)) }
         )
 
@@ -246,7 +246,7 @@ private fun Portrait(
                 end.linkTo(parent.end)
             },
             uiState.solutionLetters,
-            uiState.fontFamily,
+            uiState.letterFontFamily,
             uiState.layoutDirection,
             { onEvent(QuestionViewModel.UiEvent.OnSolutionLetterClicked(it)) }
         )
@@ -255,10 +255,10 @@ private fun Portrait(
             Modifier.constrainAs(keyboard) {
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
-                visibility = if (uiState.isQuestionSolved) Visibility.Gone else Visibility.Visible
+                visibility = if (uiState.showSolvedButtons) Visibility.Gone else Visibility.Visible
             },
             uiState.keyboardLetters,
-            uiState.fontFamily,
+            uiState.letterFontFamily,
             { letter, index -> onEvent(QuestionViewModel.UiEvent.OnKeyboardLetterClicked(letter, index)) }
         )
 
@@ -266,12 +266,12 @@ private fun Portrait(
             modifier = Modifier.constrainAs(solvedLayout) {
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
-                visibility = if (uiState.isQuestionSolved) Visibility.Visible else Visibility.Gone
+                visibility = if (uiState.showSolvedButtons) Visibility.Visible else Visibility.Gone
             },
             uiState = uiState,
-            secondBtnData = uiState.secondBtnData,
-            onNextBtnClicked = { onEvent(QuestionViewModel.UiEvent.OnNextClicked) },
-            onSecondBtnClicked = { onEvent(QuestionViewModel.UiEvent.OnSecondBtnClicked(it)) },
+            secondBtnData = uiState.solvedSecondBtnData,
+            onNextBtnClicked = { onEvent(QuestionViewModel.UiEvent.OnSolvedNextBtnClicked) },
+            onSecondBtnClicked = { onEvent(QuestionViewModel.UiEvent.OnSolvedSecondBtnClicked(it)) },
             onBonusCollectClicked = { onEvent(QuestionViewModel.UiEvent.OnBonusCollectClicked) },
             onBonusNoThanksClicked = { onEvent(QuestionViewModel.UiEvent.OnBonusNoThanksClicked) }
         )
@@ -282,14 +282,14 @@ private fun Portrait(
                 end.linkTo(parent.end)
                 bottom.linkTo(parent.bottom)
                 height = Dimension.value(bottomButtonsHeight)
-                visibility = if (uiState.isQuestionSolved) Visibility.Gone else Visibility.Visible
+                visibility = if (uiState.showSolvedButtons) Visibility.Gone else Visibility.Visible
             },
             listOf(BottomButtonType.Clear, BottomButtonType.Undo, BottomButtonType.Hint),
             bottomButtonsHeight,
-            uiState.areButtonsEnabled,
-            uiState.isHintAvailable,
-            uiState.hintCost,
-            { onEvent(QuestionViewModel.UiEvent.OnBottomButtonClicked(it)) }
+            uiState.showBottomButtons,
+            uiState.isSolutionEmpty,
+            uiState.hintCount,
+            BottomButtonAdapter(onEvent)
         )
     }
 }
@@ -311,9 +311,8 @@ fun QuestionContent(
     val screenWidth = Utils.getComposableScreenWidth()
     val screenHeight = Utils.getComposableScreenHeight()
 
-    val spinText = LocalizedStrings.get("spin")
-    val coinsText = LocalizedStrings.get("coins")
-    LocalizedStrings.get("rewards")
+    val spinText = LocalizedStrings.getString("spin")
+    val coinsText = LocalizedStrings.getString("coins")
 
     val questionHeight: Dp
     val questionWidth: Dp
@@ -427,16 +426,16 @@ fun QuestionContent(
 @Composable
 fun QuestionScreen(
     uiState: QuestionViewModel.UiState,
-    baseUiState: BaseScreenViewModel.UiState,
+    baseUiState: BaseScreenViewModel.BaseUiState,
     onEvent: (QuestionViewModel.UiEvent) -> Unit,
-    onBaseEvent: (BaseScreenViewModel.UiEvent) -> Unit
+    onBaseEvent: (BaseScreenViewModel.BaseUiEvent) -> Unit
 ) {
     val configuration = LocalConfiguration.current
 
     // The system back gesture sends the same event as the top bar's back button, so both paths are
     // handled in one place by the view model.
     BackHandler {
-        onEvent(QuestionViewModel.UiEvent.OnBackPressed)
+        onEvent(QuestionViewModel.UiEvent.OnBackClicked)
     }
 
     // Each dialog flag is checked on its own, so several dialogs can be composed in the same pass.
@@ -444,8 +443,8 @@ fun QuestionScreen(
     if (uiState.showLevelCompletedDialog) {
         LevelCompletedDialog(
             uiState.levelCompletedDialogData,
-            { onEvent(QuestionViewModel.UiEvent.OnLevelCompletedDialogNext) },
-            { onEvent(QuestionViewModel.UiEvent.OnLevelCompletedDialogClose) }
+            { onEvent(QuestionViewModel.UiEvent.OnLevelCompletedDialogCollectClicked) },
+            { onEvent(QuestionViewModel.UiEvent.OnLevelCompletedDialogDismissed) }
         )
     }
 
@@ -454,73 +453,72 @@ fun QuestionScreen(
         // same way.
         LevelUnlockedDialog(
             uiState.levelUnlockedDialogData,
-            { onEvent(QuestionViewModel.UiEvent.OnLevelUnlockedDialogClose) },
-            { onEvent(QuestionViewModel.UiEvent.OnLevelUnlockedDialogPlay) },
-            { onEvent(QuestionViewModel.UiEvent.OnLevelUnlockedDialogClose) }
+            { onEvent(QuestionViewModel.UiEvent.OnLevelUnlockedDialogDismissed) },
+            { onEvent(QuestionViewModel.UiEvent.OnLevelUnlockedDialogPlayNowClicked) },
+            { onEvent(QuestionViewModel.UiEvent.OnLevelUnlockedDialogDismissed) }
         )
     }
 
     if (uiState.showVideoDialog) {
         VideoDialog(
             uiState.videoDialogData,
-            { onEvent(QuestionViewModel.UiEvent.OnVideoDialogDismiss) },
-            { onEvent(QuestionViewModel.UiEvent.OnVideoDialogWatch) }
+            { onEvent(QuestionViewModel.UiEvent.OnVideoDialogWatchClicked) },
+            { onEvent(QuestionViewModel.UiEvent.OnVideoDialogDismissed) }
         )
     }
 
     if (uiState.showVipDialog) {
         VipDialog(
             data = uiState.vipDialogData,
-            onLevelClicked = { onEvent(QuestionViewModel.UiEvent.OnVipDialogLevelClicked) },
-            onDismiss = { onEvent(QuestionViewModel.UiEvent.OnVipDialogDismiss) }
+            onLevelClicked = { onEvent(QuestionViewModel.UiEvent.OnVipDialogSubscribeClicked) },
+            onDismiss = { onEvent(QuestionViewModel.UiEvent.OnVipDialogDismissed) }
         )
     }
 
     if (uiState.showRatingDialog) {
         RatingDialog(
-            { rating -> onEvent(QuestionViewModel.UiEvent.OnRatingSelected(rating)) },
-            { onEvent(QuestionViewModel.UiEvent.OnRatingDialogDismiss) },
-            { onEvent(QuestionViewModel.UiEvent.OnReviewCompleted) }
+            { rating -> onEvent(QuestionViewModel.UiEvent.OnRatingDialogPositiveClicked(rating)) },
+            { onEvent(QuestionViewModel.UiEvent.OnRatingDialogNegativeClicked) },
+            { onEvent(QuestionViewModel.UiEvent.OnRatingDialogDismissed) }
         )
     }
 
     if (uiState.showWebIndexingDialog) {
         WebIndexingDialog(
-            onConfirm = { onEvent(QuestionViewModel.UiEvent.OnWebIndexingDialogConfirm) },
-            onDismiss = { onEvent(QuestionViewModel.UiEvent.OnWebIndexingDialogDismiss) }
+            onGetCoinsClicked = { onEvent(QuestionViewModel.UiEvent.OnWebIndexingDialogGetCoinsClicked) },
+            onNoThanksClicked = { onEvent(QuestionViewModel.UiEvent.OnWebIndexingDialogNoThanksClicked) }
         )
     }
 
     if (uiState.showEmailDialog) {
         EmailDialog(
-            onSubmit = { onEvent(QuestionViewModel.UiEvent.OnEmailSubmitted(it)) },
-            onDismiss = { onEvent(QuestionViewModel.UiEvent.OnEmailDialogDismiss) }
+            onSendClicked = { onEvent(QuestionViewModel.UiEvent.OnEmailDialogSendClicked(it)) },
+            onNegativeClicked = { onEvent(QuestionViewModel.UiEvent.OnEmailDialogNegativeClicked) }
         )
     }
 
     // Both buttons send the same dismiss event, but onDismiss does nothing, so a back press or
     // outside tap leaves showSimpleDialog set and this dialog stays until a button is pressed.
-    if (uiState.showSimpleDialog) {
+    if (uiState.showEmailErrorDialog) {
         SimpleDialog(
-            data = DialogDataFactory.simpleDialogData(),
-            onPositiveClicked = { onEvent(QuestionViewModel.UiEvent.OnSimpleDialogDismiss) },
-            onNegativeClicked = { onEvent(QuestionViewModel.UiEvent.OnSimpleDialogDismiss) },
-            onDismiss = {}
+            simpleDialogData = DialogDataFactory.simpleDialogData(),
+            onPositiveClicked = { onEvent(QuestionViewModel.UiEvent.OnEmailErrorDialogDismiss) },
+            onNegativeClicked = { onEvent(QuestionViewModel.UiEvent.OnEmailErrorDialogDismiss) },
+            onDismissRequest = {}
         )
     }
 
     if (uiState.showOfferWallDialog) {
         OfferWallDialog(
-            onConfirm = { onEvent(QuestionViewModel.UiEvent.OnOfferWallDialogConfirm) },
+            onStartClicked = { onEvent(QuestionViewModel.UiEvent.OnOfferWallDialogStart) },
             onDismiss = { onEvent(QuestionViewModel.UiEvent.OnOfferWallDialogDismiss) }
         )
     }
 
-    // Only completion is reported back. The second callback is left empty.
     if (uiState.showReview) {
         ReviewView(
-            { onEvent(QuestionViewModel.UiEvent.OnReviewCompleted) },
-            {}
+            { onEvent(QuestionViewModel.UiEvent.OnReviewSuccess) },
+            { onEvent(QuestionViewModel.UiEvent.OnReviewFailure) }
         )
     }
 
@@ -535,9 +533,9 @@ fun QuestionScreen(
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             },
-            TopBarData(baseUiState.coins, baseUiState.hints, TopBarButton.Back, uiState.level),
-            { onEvent(QuestionViewModel.UiEvent.OnBackPressed) },
-            { onBaseEvent(BaseScreenViewModel.UiEvent.OnCoinsClicked) }
+            TopBarData(baseUiState.coinsString, baseUiState.starsString, TopBarButton.Back, uiState.level),
+            { onEvent(QuestionViewModel.UiEvent.OnBackClicked) },
+            { onBaseEvent(BaseScreenViewModel.BaseUiEvent.OnTopBarCoinsClicked) }
         )
 
         // Only portrait takes the stacked layout. Landscape and any undefined orientation fall
@@ -616,7 +614,7 @@ fun QuestionScreenPreview() {
             questionTriviaText = "In Greek mythology, who opened pandora's box?",
             questionType = QuestionType.Trivia
         ),
-        baseUiState = BaseScreenViewModel.UiState(),
+        baseUiState = BaseScreenViewModel.BaseUiState(),
         onEvent = {},
         onBaseEvent = {}
     )
@@ -632,7 +630,7 @@ fun SolvedLayout(
     uiState: QuestionViewModel.UiState,
     secondBtnData: SecondBtnData,
     onNextBtnClicked: () -> Unit,
-    onSecondBtnClicked: (SecondBtnAction) -> Unit,
+    onSecondBtnClicked: (OfferType) -> Unit,
     onBonusCollectClicked: () -> Unit,
     onBonusNoThanksClicked: () -> Unit
 ) {
@@ -654,6 +652,7 @@ fun SolvedLayout(
                 top.linkTo(parent.top)
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
+                visibility = if (uiState.showBonusProgressBar) Visibility.Visible else Visibility.Invisible
             },
             uiState.bonusProgress
         )
@@ -666,9 +665,10 @@ fun SolvedLayout(
                 top.linkTo(progressBar.bottom, nextLevelTopMargin)
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
+                visibility = if (uiState.showNextLevelToUnlock) Visibility.Visible else Visibility.Invisible
             },
-            uiState.nextLevelToUnlock,
-            uiState.questionsToUnlock
+            uiState.nextLevelToUnlockName,
+            uiState.nextLevelToUnlockStars
         )
 
         SolvedQuestionButtons(
@@ -677,7 +677,7 @@ fun SolvedLayout(
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             },
-            uiState.showNextButton,
+            uiState.showSolvedButtons,
             secondBtnData,
             { onNextBtnClicked() },
             { onSecondBtnClicked(it) }
@@ -685,16 +685,17 @@ fun SolvedLayout(
 
         // This is linked to all four parent edges, so it overlays the progress bar, the next-level
         // row and the buttons rather than stacking below them. Being declared last, it is drawn
-        // over them.
+        // over them; it is gone while no bonus is offered.
         BonusView(
             Modifier.constrainAs(bonusView) {
                 top.linkTo(parent.top)
                 bottom.linkTo(parent.bottom)
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
+                visibility = if (uiState.showBonusView) Visibility.Visible else Visibility.Gone
             },
-            uiState.bonusCoins,
-            uiState.isBonusAvailable,
+            uiState.bonusRewardAmount,
+            uiState.showBonusView,
             { onBonusCollectClicked() },
             { onBonusNoThanksClicked() }
         )

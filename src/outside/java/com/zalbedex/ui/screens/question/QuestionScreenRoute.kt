@@ -10,19 +10,20 @@ import androidx.navigation.navArgument
 import com.zalbedex.navigation.NavDestination
 import com.zalbedex.navigation.NavigationRoute
 import com.zalbedex.navigation.getRequiredArgument
+import com.zalbedex.ui.BaseScreenViewModel
 import com.zalbedex.ui.BaseViewModel
 
 object QuestionScreenRoute : NavigationRoute<QuestionViewModel, QuestionViewModel.UiState> {
 
     @Composable
-    override fun <T> Content(viewModel: BaseViewModel, uiState: T, baseUiState: BaseViewModel.BaseUiState) {
+    override fun <T> Content(viewModel: BaseViewModel, uiState: T, baseUiState: BaseScreenViewModel.BaseUiState) {
         // The cast throws ClassCastException if this route is handed any other view model.
         val model = viewModel as QuestionViewModel
         QuestionScreen(
             uiState as QuestionViewModel.UiState,
             baseUiState,
-            model::onEvent,
-            model::onBaseEvent
+            model::onUiEvent,
+            model::onUiEvent
         )
     }
 
@@ -32,18 +33,18 @@ object QuestionScreenRoute : NavigationRoute<QuestionViewModel, QuestionViewMode
     /**
      * Returns the flag as text, such as "0".
      */
-    fun getIsTutorial(savedStateHandle: SavedStateHandle): String = getRequiredArgument(savedStateHandle, "IS_TUTORIAL")
+    fun getIsTutorial(savedStateHandle: SavedStateHandle): String = savedStateHandle.getRequiredArgument("IS_TUTORIAL")
 
-    fun getLevelId(savedStateHandle: SavedStateHandle): String = getRequiredArgument(savedStateHandle, "LEVEL_ID")
+    fun getLevelId(savedStateHandle: SavedStateHandle): String = savedStateHandle.getRequiredArgument("LEVEL_ID")
 
-    fun getQuestionId(savedStateHandle: SavedStateHandle): String = getRequiredArgument(savedStateHandle, "QUESTION_ID")
+    fun getQuestionId(savedStateHandle: SavedStateHandle): String = savedStateHandle.getRequiredArgument("QUESTION_ID")
 
     /**
      * Values go into the path unescaped, so an id containing "/" would add a path segment. For
-     * example, buildRoute("3", "12") gives "Question2/3/12/0", with isTutorial defaulting to "0".
+     * example, buildRoute("3", "12") gives "question/3/12/0", with isTutorial defaulting to "0".
      */
     fun buildRoute(levelId: String, questionId: String, isTutorial: String = "0"): String =
-        routePattern
+        route
             .replace("{LEVEL_ID}", levelId)
             .replace("{QUESTION_ID}", questionId)
             .replace("{IS_TUTORIAL}", isTutorial)
@@ -72,8 +73,8 @@ object QuestionScreenRoute : NavigationRoute<QuestionViewModel, QuestionViewMode
      * Every segment is a required path placeholder, so a route must supply all three, in this
      * order, to match.
      */
-    override val routePattern: String =
-        "${NavDestination.Question2.name}" +
+    override val route: String =
+        "${NavDestination.Question.name}" +
         "/{LEVEL_ID}" +
         "/{QUESTION_ID}" +
         "/{IS_TUTORIAL}"
