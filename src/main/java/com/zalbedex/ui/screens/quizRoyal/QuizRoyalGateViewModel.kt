@@ -5,10 +5,10 @@ import android.app.Activity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.core.DataSyncManager
-import core.DatabaseManager
+import app.core.DatabaseManager
 import app.core.SoundManager
 import com.zalbedex.navigation.Navigator
-import com.zalbedex.ui.BaseViewModel
+import com.zalbedex.ui.BaseScreenViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -20,8 +20,8 @@ class QuizRoyalGateViewModel(
     navigator: Navigator,
     savedStateHandle: SavedStateHandle,
     adsManager: AdsManager
-): BaseViewModel<QuizRoyalGateViewModel.UiState, QuizRoyalGateViewModel.UiEvent>(
-    { UiState() },
+): BaseScreenViewModel<QuizRoyalGateViewModel.UiState>(
+    initialEntityState = { UiState() },
     dataSyncManager,
     savedStateHandle,
     adsManager,

@@ -34,9 +34,9 @@ class WheelViewModel(
     navigator: Navigator,
     savedStateHandle: SavedStateHandle,
     adsManager: AdsManager
-) : BaseScreenViewModel<WheelViewModel.UiState, WheelViewModel.UiEvent>(
+) : BaseScreenViewModel<WheelViewModel.UiState>(
     savedStateHandle = savedStateHandle,
-    defaultState = ::createDefaultState,
+    initialEntityState = ::createDefaultState,
     dataSyncManager = dataSyncManager,
     adsManager = adsManager,
     soundManager = soundManager,
@@ -164,7 +164,7 @@ class WheelViewModel(
                         mutableEntityState.value.copy(targetDegree = targetDegree, spinState = SpinState.Spin)
 
                     viewModelScope.launch {
-                        dataSyncManager.subtractCounterB(1)
+                        dataSyncManager.subtractCounterXBW(1)
                         val updatedCounts = dataSyncManager.readCounterW()
                         // The spin time is stored only when the count read back is zero or less,
                         // and that starts the cooldown.
@@ -176,8 +176,8 @@ class WheelViewModel(
                     }
                 } else {
                     val rewardType = RewardedAdData(
-                        type = RewardedType.Wheel,
-                        amount = 1
+                        rewardedType = RewardedType.Wheel,
+                        spinsAmount = 1
                     )
 
                     // A granted reward sets canSpin, so the next click spins without waiting for
@@ -232,7 +232,7 @@ class WheelViewModel(
             }
 
             UiEvent.OnSpinWheelStarted -> {
-                analyticsEventsManager.logEvent("spin_wheel")
+                analyticsEventsManager.logFirebaseEvent("spin_wheel")
             }
         }
     }

@@ -9,14 +9,13 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.core.DataSyncManager
-import core.DatabaseManager
+import app.core.DatabaseManager
 import app.core.SoundManager
 import ads.AdsManager
 import com.zalbedex.data.CountdownTimer
 import com.zalbedex.data.enums.BottomButtonType
 import com.zalbedex.data.enums.Language
 import com.zalbedex.data.enums.getLanguageForCode
-import com.zalbedex.data.enums.getLayoutDirectionForCode
 import com.zalbedex.data.model.file.Question
 import com.zalbedex.db.model.KeyboardLetterModel
 import com.zalbedex.db.model.SolutionLetterModel
@@ -36,8 +35,8 @@ class QuizRoyalViewModel(
     navigator: Navigator,
     savedStateHandle: SavedStateHandle,
     adsManager: AdsManager,
-) : BaseScreenViewModel<UiState>(
-    ::createDefaultUiState,
+) : BaseScreenViewModel<QuizRoyalViewModel.UiState>(
+    initialEntityState = ::createDefaultUiState,
     dataSyncManager,
     savedStateHandle,
     adsManager,
@@ -93,7 +92,7 @@ class QuizRoyalViewModel(
 
                 viewModelScope.launch {
                     // Further input is blocked while this tap is applied and checked.
-                    setScreenBlocked()
+                    blockScreen()
 
                     currentQuestion.onKeyboardLetterClicked(languageCode, uiEvent.keyboardLetter, uiEvent.index)
                     refreshLetters()
@@ -128,7 +127,7 @@ class QuizRoyalViewModel(
 
                 BottomButtonType.Skip -> viewModelScope.launch {
                     soundManager.playSound(SoundManager.SoundEffect.Wrong)
-                    setScreenBlocked()
+                    blockScreen()
 
                     // Skipping costs 5 points and never drops the score below zero. For example,
                     // 12 becomes 7, and 3 becomes 0.
@@ -147,7 +146,10 @@ class QuizRoyalViewModel(
                     timer?.setIsDelaying(false)
 
                     if (questionIndex == questions.size - 1) {
+                        // After the last question the round goes on over fresh copies.
+                        questions = listOf()
                         loadQuestions()
+                        questionIndex = -1
                     }
                     questionIndex++
 
@@ -163,7 +165,13 @@ class QuizRoyalViewModel(
         }
     }
 
+    // The round ends when the time runs out: back to the screen it was opened from.
     private fun onTimeExpired() {
+        navigateBack()
+    }
+
+    override fun onCleared() {
+        timer?.cancel()
     }
 
     /**
@@ -194,7 +202,7 @@ class QuizRoyalViewModel(
             } else {
                 // solution is wrong
                 soundManager.playSound(SoundManager.SoundEffect.Wrong)
-                if (dataSyncManager.isVibrationEnabled()) {
+                if (dataSyncManager.readFlagX()) {
                     Utils.vibrate(application)
                 }
 
@@ -214,7 +222,10 @@ class QuizRoyalViewModel(
             timer?.setIsDelaying(false)
 
             if (questionIndex == questions.size - 1) {
+                // After the last question the round goes on over fresh copies.
+                questions = listOf()
                 loadQuestions()
+                questionIndex = -1
             }
             questionIndex++
 
@@ -254,8 +265,8 @@ class QuizRoyalViewModel(
 
         withContext(Dispatchers.Main) {
             mutableEntityState.value = mutableEntityState.value.copy(
-                letterFontFamily = languageCode.getLanguageForCode().fontFamily,
-                layoutDirection = languageCode.getLayoutDirectionForCode()
+                letterFontFamily = getLanguageForCode(languageCode).fontFamily,
+                layoutDirection = if (getLanguageForCode(languageCode).isRtlLanguage()) LayoutDirection.Rtl else LayoutDirection.Ltr
             )
         }
 
