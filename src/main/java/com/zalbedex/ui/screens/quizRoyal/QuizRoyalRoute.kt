@@ -4,21 +4,22 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.zalbedex.navigation.NavDestination
 import com.zalbedex.navigation.NavigationRoute
+import com.zalbedex.ui.BaseScreenViewModel
 import com.zalbedex.ui.BaseViewModel
 
 object QuizRoyalRoute :
     NavigationRoute<QuizRoyalViewModel, QuizRoyalViewModel.UiState> {
 
-    override val route: String = NavDestination.QuizRoyal.route
+    override val route: String = NavDestination.QuizRoyal.name
 
     @Composable
     override fun viewModel(): QuizRoyalViewModel = hiltViewModel()
 
     @Composable
     override fun <T> Content(
-        viewModel: BaseViewModel<*, *>,
+        viewModel: BaseViewModel,
         entityUiState: T,
-        baseUiState: BaseViewModel.BaseUiState
+        baseUiState: BaseScreenViewModel.BaseUiState
     ) {
         // Both casts rely on the navigator passing this route's own view model and
         // QuizRoyalViewModel.UiState. A mismatched pairing fails with ClassCastException.
@@ -26,8 +27,8 @@ object QuizRoyalRoute :
         QuizRoyalScreen(
             entityUiState as QuizRoyalViewModel.UiState,
             baseUiState,
-            quizViewModel::onEvent,
-            quizViewModel::onBaseEvent,
+            quizViewModel::onUiEvent,
+            quizViewModel::onUiEvent,
         )
     }
 }

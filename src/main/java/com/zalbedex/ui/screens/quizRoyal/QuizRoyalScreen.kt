@@ -47,10 +47,10 @@ fun QuizRoyalScreen(
                 end.linkTo(parent.end)
             },
             data = topBarData,
-            onBackClick = { onBaseEvent(BaseScreenViewModel.BaseUiEvent.Back) }
+            onClick = { onBaseEvent(BaseScreenViewModel.BaseUiEvent.OnTopBarBackClicked) }
         ) {
-            // The trailing lambda is the top bar's shop action.
-            onBaseEvent(BaseScreenViewModel.BaseUiEvent.OpenShop)
+            // The trailing lambda is the top bar's coins action.
+            onBaseEvent(BaseScreenViewModel.BaseUiEvent.OnTopBarCoinsClicked)
         }
 
         // Orientation is read from the current configuration, so a rotation switches between the
@@ -125,18 +125,18 @@ private fun Landscape(
             QuestionImage(
                 Modifier.constrainAs(imageRef) { centerHorizontallyTo(parent) },
                 uiState.imageUrl,
-                uiState.isImageBlurred,
+                uiState.showMask,
                 uiState.time,
                 uiState.score
             )
 
             SolutionGrid(
                 Modifier.constrainAs(solutionRef) { centerHorizontallyTo(parent) },
-                uiState.selectedLetters,
-                uiState.fontFamily,
-                uiState.fontSize
+                uiState.solutionLetters,
+                uiState.letterFontFamily,
+                uiState.layoutDirection
             ) {
-                onEvent(QuizRoyalViewModel.UiEvent.SolutionLetterClicked(it))
+                onEvent(QuizRoyalViewModel.UiEvent.OnSolutionLetterClicked(it))
             }
         }
 
@@ -156,10 +156,10 @@ private fun Landscape(
                     bottom.linkTo(buttonsRef.top)
                     centerHorizontallyTo(parent)
                 },
-                uiState.letters,
-                uiState.fontFamily
+                uiState.keyboardLetters,
+                uiState.letterFontFamily
             ) { letter, index ->
-                onEvent(QuizRoyalViewModel.UiEvent.KeyboardLetterClicked(letter, index))
+                onEvent(QuizRoyalViewModel.UiEvent.OnKeyboardLetterClicked(letter, index))
             }
 
             BottomButtons(
@@ -173,9 +173,9 @@ private fun Landscape(
                 listOf(BottomButtonType.Clear, BottomButtonType.Undo, BottomButtonType.Skip),
                 buttonsSize,
                 true,
-                uiState.areButtonsEnabled
+                uiState.isSolutionEmpty
             ) {
-                onEvent(QuizRoyalViewModel.UiEvent.BottomButtonClicked(it))
+                onEvent(QuizRoyalViewModel.UiEvent.OnBottomButtonClicked(it))
             }
         }
     }
@@ -203,26 +203,26 @@ private fun Portrait(
         QuestionImage(
             Modifier.constrainAs(imageRef) { centerHorizontallyTo(parent) },
             uiState.imageUrl,
-            uiState.isImageBlurred,
+            uiState.showMask,
             uiState.time,
             uiState.score
         )
 
         SolutionGrid(
             Modifier.constrainAs(solutionRef) { centerHorizontallyTo(parent) },
-            uiState.selectedLetters,
-            uiState.fontFamily,
-            uiState.fontSize
+            uiState.solutionLetters,
+            uiState.letterFontFamily,
+            uiState.layoutDirection
         ) {
-            onEvent(QuizRoyalViewModel.UiEvent.SolutionLetterClicked(it))
+            onEvent(QuizRoyalViewModel.UiEvent.OnSolutionLetterClicked(it))
         }
 
         KeyboardGrid(
             Modifier.constrainAs(keyboardRef) { centerHorizontallyTo(parent) },
-            uiState.letters,
-            uiState.fontFamily
+            uiState.keyboardLetters,
+            uiState.letterFontFamily
         ) { letter, index ->
-            onEvent(QuizRoyalViewModel.UiEvent.KeyboardLetterClicked(letter, index))
+            onEvent(QuizRoyalViewModel.UiEvent.OnKeyboardLetterClicked(letter, index))
         }
 
         BottomButtons(
@@ -235,9 +235,9 @@ private fun Portrait(
             listOf(BottomButtonType.Clear, BottomButtonType.Undo, BottomButtonType.Skip),
             buttonsSize,
             true,
-            uiState.areButtonsEnabled
+            uiState.isSolutionEmpty
         ) {
-            onEvent(QuizRoyalViewModel.UiEvent.BottomButtonClicked(it))
+            onEvent(QuizRoyalViewModel.UiEvent.OnBottomButtonClicked(it))
         }
     }
 }
