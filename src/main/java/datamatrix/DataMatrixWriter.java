@@ -137,6 +137,11 @@ public final class DataMatrixWriter implements Writer {
    }
 
    @Override
+   public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+      return encode(contents, format, width, height, null);
+   }
+
+   @Override
    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map hints) {
       // This is checked first, so empty contents fail even when the format is wrong.
       if (contents.isEmpty()) {

@@ -33,7 +33,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((BaseApplicationInjector) c()).injectBaseApplication((com.zalbedex.app.BaseApplication) UnsafeCasts.unsafeCast(this));
+      ((BaseApplicationInjector) generatedComponent()).injectBaseApplication((com.zalbedex.app.BaseApplication) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -25,6 +25,7 @@ import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -44,6 +45,8 @@ class AppHost {
         if (controllers.isEmpty() && ProcessLifecycleOwner.get().lifecycle.currentState.name == "INITIALIZED") {
             Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zalbedex.androidx-startup")
         }
+        // The app's sounds, as a device would play them.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         controllers += Robolectric.buildActivity(activityClass).setup()
         return settle()
     }
@@ -60,6 +63,7 @@ class AppHost {
 
     /** A permission request stands for the system dialog: the activity pauses, the user declines. */
     private fun answerPermissionRequest() {
+        if (controllers.isEmpty()) return
         val requests = shadowOf(activity).lastRequestedPermission ?: return
         if (requests === answered) return
         answered = requests
