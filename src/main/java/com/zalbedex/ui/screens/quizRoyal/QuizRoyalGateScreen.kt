@@ -62,6 +62,7 @@ fun QuizRoyalGateScreen(
                 height = 44.sdp,
                 buttonColor = ButtonStyle.Green,
                 descriptionTextResId = LocalizedStrings.getString("keep_playing"),
+                descriptionTextSize = 18.ssp,
                 buttonClick = { onEvent(QuizRoyalGateViewModel.UiEvent.OnKeepPlayingClicked) }
             )
         }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.zalbedex.navigation.NavDestination
 import com.zalbedex.navigation.NavigationRoute
+import com.zalbedex.ui.BaseScreenViewModel
 import com.zalbedex.ui.BaseViewModel
 
 /**
@@ -11,22 +12,22 @@ import com.zalbedex.ui.BaseViewModel
  */
 object WheelScreenRoute : NavigationRoute<WheelViewModel, WheelViewModel.UiState> {
 
-    override val routeName: String =
-        NavDestination.Wheel.instance.name
+    override val route: String =
+        NavDestination.Wheel.name
 
     @Composable
     override fun <T> Content(
         viewModel: BaseViewModel,
         state: T,
-        baseUiState: BaseViewModel.BaseUiState
+        baseUiState: BaseScreenViewModel.BaseUiState
     ) {
         // This cast throws ClassCastException if the navigation host passes any other view model.
         val model = viewModel as WheelViewModel
         WheelScreen(
             state as WheelViewModel.UiState,
             baseUiState,
-            model::onEvent,
-            model::onBaseEvent
+            model::onUiEvent,
+            model::onUiEvent
         )
     }
 

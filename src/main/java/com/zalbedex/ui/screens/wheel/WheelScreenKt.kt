@@ -73,7 +73,7 @@ fun WheelScreen(
     // The negative offset lifts the item image and the positive text offset below pushes the label
     // down by the same fraction, so each image sits above its label.
     val itemImageOffset = -itemImageSize.percentOfDp(35.0)
-    val itemFontSize = wheelSize.percentOfDp(8.0).sp
+    val itemFontSize = wheelSize.percentOfDp(8.0).sp()
     val itemTextOffset = itemImageSize.percentOfDp(35.0)
     // base size for the spin button and the free spin info
     val baseSpinButton = if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -82,7 +82,7 @@ fun WheelScreen(
         20.sdp
     }
     val spinButtonWidth = baseSpinButton.percentOfDp(300.0)
-    val spinButtonFontSize = baseSpinButton.percentOfDp(50.0).sp
+    val spinButtonFontSize = baseSpinButton.percentOfDp(50.0).sp()
     val spinButtonTopMargin = baseSpinButton.percentOfDp(50.0)
     val freeSpinIconSize = baseSpinButton.percentOfDp(90.0)
     // The negative x offset shifts the icon further left of the button's start edge, keeping it
@@ -90,7 +90,7 @@ fun WheelScreen(
     val freeSpinIconOffset = -freeSpinIconSize.percentOfDp(40.0)
     val freeSpinInfoTopMargin = baseSpinButton.percentOfDp(30.0)
     val freeSpinInfoSpacing = baseSpinButton.percentOfDp(4.0)
-    val freeSpinFontSize = baseSpinButton.percentOfDp(30.0).sp
+    val freeSpinFontSize = baseSpinButton.percentOfDp(30.0).sp()
     val wheelScreenMod =
         Modifier
             .fillMaxSize()
@@ -105,9 +105,9 @@ fun WheelScreen(
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             },
-            TopBarData(baseUiState.coins, baseUiState.gems, TopBarButton.Back),
-            { onBaseEvent(BaseScreenViewModel.BaseUiEvent.BackClick) },
-            { onBaseEvent(BaseScreenViewModel.BaseUiEvent.ShopClick) }
+            TopBarData(baseUiState.coinsString, baseUiState.starsString, TopBarButton.Back),
+            { onBaseEvent(BaseScreenViewModel.BaseUiEvent.OnTopBarBackClicked) },
+            { onBaseEvent(BaseScreenViewModel.BaseUiEvent.OnTopBarCoinsClicked) }
         )
 
         // Wheel and spin button are packed together below the top bar
@@ -127,17 +127,17 @@ fun WheelScreen(
         // wheel is composed only when the list has items.
         if (wheelItems.isNotEmpty()) {
             val spinWheelState = rememberSpinWheelState(wheelItems.size)
-            // Keyed on wheelState, so the effect restarts on every state change and cancels a spin
+            // Keyed on spinState, so the effect restarts on every state change and cancels a spin
             // still running from the previous state; a spin starts only on entering Spin.
-            LaunchedEffect(uiState.wheelState) {
-                if (uiState.wheelState == WheelViewModel.WheelState.Spin) {
-                    // The result must be set before spin() so the animation stops on the index
+            LaunchedEffect(uiState.spinState) {
+                if (uiState.spinState == WheelViewModel.SpinState.Spin) {
+                    // The target must be set before spin() so the animation stops on the angle
                     // chosen by the view model.
-                    spinWheelState.setResultIndex(uiState.resultIndex)
+                    spinWheelState.setResultIndex(uiState.targetDegree)
                     spinWheelState.spin(
-                        { rotation -> onEvent(WheelViewModel.UiEvent.RotationChanged(rotation)) },
-                        { index -> onEvent(WheelViewModel.UiEvent.SpinResult(index)) },
-                        { onEvent(WheelViewModel.UiEvent.SpinFinished) }
+                        { rotation -> onEvent(WheelViewModel.UiEvent.OnSpinWheelProgress(rotation)) },
+                        { index -> onEvent(WheelViewModel.UiEvent.OnSpinWheelFinished(index)) },
+                        { onEvent(WheelViewModel.UiEvent.OnSpinWheelStarted) }
                     )
                 }
             }
@@ -150,8 +150,8 @@ fun WheelScreen(
                     },
                 spinWheelState,
                 wheelSize,
-                uiState.isFreeSpinAvailable,
-                { onEvent(WheelViewModel.UiEvent.Spin) }
+                uiState.canSpin,
+                { onEvent(WheelViewModel.UiEvent.OnSpinClicked) }
             ) { index ->
                 val item = wheelItems[index]
                 Image(
@@ -163,7 +163,7 @@ fun WheelScreen(
                 )
                 DefaultText(
                     modifier = Modifier.offset(y = itemTextOffset),
-                    text = item.text,
+                    text = (if (item.coinsAmount > 0) item.coinsAmount else item.hintsAmount).toString(),
                     fontSize = itemFontSize,
                     maxLines = 1
                 )
@@ -181,15 +181,15 @@ fun WheelScreen(
             spinButtonWidth,
             baseSpinButton,
             ButtonStyle.Green,
-            text = spinText,
-            fontSize = spinButtonFontSize,
-            onClick = {
-                onEvent(WheelViewModel.UiEvent.Spin)
+            descriptionTextResId = spinText,
+            descriptionTextSize = spinButtonFontSize,
+            buttonClick = {
+                onEvent(WheelViewModel.UiEvent.OnSpinClicked)
             }
         )
 
         // Countdown to the next free spin
-        if (!uiState.isFreeSpinAvailable) {
+        if (!uiState.canSpin) {
             // The icon is pinned to the left of the spin button and centred on it vertically.
             Image(
                 painter = painterResource(R.drawable.free_spin_icon),
@@ -218,7 +218,7 @@ fun WheelScreen(
                     fontSize = freeSpinFontSize
                 )
                 DefaultText(
-                    text = uiState.freeSpinTime,
+                    text = uiState.timeRemainingForSpin,
                     fontSize = freeSpinFontSize
                 )
             }

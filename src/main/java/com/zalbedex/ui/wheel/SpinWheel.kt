@@ -19,13 +19,13 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 import app.helpers.LocalizedStrings
-import com.zalbedex.data.enums.wheelItemsColors
+import com.zalbedex.data.enums.getWheelItemsColors
 import com.zalbedex.ui.views.DefaultText
+import com.zalbedex.ui.wheel.state.SpinWheelState
 import com.zalbedex.ui.wheel.state.rememberSpinWheelState
 import com.zalbedex.utils.dropShadow
 import com.zalbedex.utils.percentOfDp
 import resources.AppDrawables
-import state.SpinWheelState
 
 /**
  * Draws a wheel of state.pieCount slices with a pointer and a center button; onClick fires only
@@ -40,7 +40,7 @@ fun SpinWheel(
     onClick: () -> Unit = {},
     content: @Composable BoxScope.(index: Int) -> Unit
 ) {
-    val WHEEL_COLORS = wheelItemsColors
+    val WHEEL_COLORS = getWheelItemsColors()
 
     val spanText = LocalizedStrings.getString("spin")
 
@@ -119,7 +119,7 @@ fun SpinWheel(
                 .size(centerSize)
                 .align(Alignment.Center)
                 .dropShadow(
-                    blur = shadowRadius,
+                    blurRadius = shadowRadius,
                     offsetY = shadowOffsetX,
                     offsetX = shadowOffsetY
                 )
