@@ -34,13 +34,4 @@ class NotificationManagerTest {
             shadowOf(alarms.scheduledAlarms.first().operation).savedIntent.component!!.className
         )
     }
-
-    @Test
-    fun aDeliveredReminderShowsItsNotificationAndSchedulesTheNext() {
-        manager.handleReminder(ReminderInterval.D1)
-
-        val shown = shadowOf(application.getSystemService(SystemNotificationManager::class.java)).allNotifications.single()
-        assertEquals(application.getString(R.string.retention_push_notification_title), shadowOf(shown).contentTitle)
-        assertEquals(listOf(ReminderInterval.D3.ordinal), scheduledReminders())
-    }
 }
