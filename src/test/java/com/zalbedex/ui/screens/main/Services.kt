@@ -1,7 +1,15 @@
 package com.zalbedex.ui.screens.main
 
 import ads.AdsManager
+import android.app.Activity
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.SavedStateHandle
@@ -25,6 +33,7 @@ import kotlinx.coroutines.SupervisorJob
 import notifications.NotificationManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The app's own services, made as the graph makes them, on the test's application. */
@@ -45,6 +54,9 @@ class Services {
     init {
         // SoundManager pauses its music player; Robolectric's player needs media info to be made.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        // Frames come only as the clock is advanced, so a running progress indicator cannot keep
+        // the looper busy.
+        ShadowChoreographer.setPaused(true)
     }
 
     fun mainViewModel() = MainViewModel(
@@ -64,4 +76,27 @@ class Services {
             Thread.sleep(10)
         }
     }
+}
+
+/** Every semantics node Compose shows in the activity, in layout order. */
+fun Activity.composeNodes(): List<SemanticsNode> {
+    val roots = mutableListOf<ViewRootForTest>()
+    fun walk(v: View) { if (v is ViewRootForTest) roots += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+    walk(window.decorView)
+    val out = mutableListOf<SemanticsNode>()
+    fun visit(n: SemanticsNode) { out += n; n.children.forEach(::visit) }
+    roots.forEach { visit(it.semanticsOwner.unmergedRootSemanticsNode) }
+    return out
+}
+
+fun Activity.composeTexts(): List<String> =
+    composeNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+/** Taps the clickable node that holds [text], or the [index]th clickable node when text is null. */
+fun Activity.tap(text: String? = null, index: Int = 0) {
+    val clickable = composeNodes().filter { it.config.contains(SemanticsActions.OnClick) }
+    val node = if (text == null) clickable[index] else composeNodes().first { n ->
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+    }.let { n -> generateSequence(n) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) } }
+    node.config[SemanticsActions.OnClick].action!!.invoke()
 }
