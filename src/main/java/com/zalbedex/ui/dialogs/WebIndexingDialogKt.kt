@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString.Range
+import androidx.compose.ui.text.ExperimentalTextApi
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
@@ -39,6 +40,7 @@ import app.helpers.NavigationHelper
 
 import resources.AppDrawables
 
+@OptIn(ExperimentalTextApi::class)
 @Composable
 fun WebIndexingDialog(
     isDismissable: Boolean = true,
@@ -111,15 +113,14 @@ fun WebIndexingDialog(
     // the track dialog returns the user to this one.
     if(showPublicWebDataDialog)
     {
-        WebIndexingTrackDialog(onHideTrack = { showPublicWebDataDialog = false })
+        WebIndexingTrackDialog(onDismissRequest = { showPublicWebDataDialog = false })
     }
 
     // Outside taps and back presses go to a no-op, so the dialog closes only through the two
     // buttons. Whether it can be dismissed at all is still set by isDismissable.
     DefaultDialog(
-        showCloseButton = false,
-        isDismissable = isDismissable,
-        onDismiss = ::ignoreClick
+        dismissable = isDismissable,
+        onDismissRequest = ::ignoreClick
     )
     {
         ConstraintLayout(
@@ -144,9 +145,9 @@ fun WebIndexingDialog(
                         end.linkTo(anchor = parent.end)
                         width = Dimension.fillToConstraints
                     }),
-                annotatedString = tile,
+                text = tile,
                 fontSize = titleFontSize,
-                maxWidth = 120.0,
+                lineHeightPercent = 120.0,
             )
 
             DefaultText(
@@ -162,7 +163,7 @@ fun WebIndexingDialog(
                         height = Dimension.wrapContent
                     }
                 ),
-                annotatedString = message,
+                text = message,
                 fontSize = bodyFontSize,
             ) { range ->
                 var annotation: Range<String>? = message.getStringAnnotations(
@@ -222,7 +223,7 @@ fun WebIndexingDialog(
                         height = Dimension.wrapContent
                     }
                 ),
-                annotatedString = policy,
+                text = policy,
                 fontSize = secondaryFontSize,
             )
             { range ->
@@ -258,7 +259,7 @@ fun WebIndexingDialog(
                         centerHorizontallyTo(other = constraintIcon)
                         centerVerticallyTo(other = constraintIcon)
                     }),
-                annotatedString = "100",
+                text = "100",
                 fontSize = counterFontSize,
             )
 
@@ -273,13 +274,13 @@ fun WebIndexingDialog(
                         end.linkTo(anchor = parent.end)
 
                     },
-                type = DefaultButtonContentType.Text,
+                defaultButtonContentType = DefaultButtonContentType.Text,
                 width = buttonWidth,
                 height = buttonHeight,
-                style = ButtonStyle.Green,
-                value = getCoins,
-                fontSize = buttonFontSize,
-                onClick = { onGetCoinsClicked() }
+                buttonColor = ButtonStyle.Green,
+                descriptionTextResId = getCoins,
+                descriptionTextSize = buttonFontSize,
+                buttonClick = { onGetCoinsClicked() }
             )
 
             DefaultButton(
@@ -295,13 +296,13 @@ fun WebIndexingDialog(
                         end.linkTo(anchor = constraintButton1.end)
 
                     },
-                type = DefaultButtonContentType.Text,
+                defaultButtonContentType = DefaultButtonContentType.Text,
                 width = buttonWidth,
                 height = buttonHeight,
-                style = ButtonStyle.Grey,
-                value = noThanks,
-                fontSize = buttonFontSize,
-                onClick = { onNoThanksClicked() }
+                buttonColor = ButtonStyle.Grey,
+                descriptionTextResId = noThanks,
+                descriptionTextSize = buttonFontSize,
+                buttonClick = { onNoThanksClicked() }
             )
         }
     }
@@ -316,21 +317,21 @@ private fun ignoreClick()
  * The sp values scale with the user's font-size setting and the dp values do not. Large system
  * fonts can therefore push text past the fixed 140dp icon and the 40dp button height.
  */
-val titleFontSize = 32.sp
-val bodyFontSize = 12.sp
-val iconStartMargin: Dp = 8.0.dp
-val textSpacing: Dp = 12.0.dp
-val secondaryFontSize = 12.sp
-val smallSpacing: Dp = 8.0.dp
-val largeSpacing: Dp = 12.0.dp
-val buttonWidth: Dp = 140.0.dp
-val buttonHeight: Dp = 40.0.dp
-val buttonFontSize = 18.sp
-val primaryMargin: Dp = 16.0.dp
-val secondaryMargin: Dp = 12.0.dp
-val iconSize: Dp = 140.0.dp
-val iconSpacing: Dp = 8.0.dp
-val counterFontSize = 35.sp
+private val titleFontSize = 32.sp
+private val bodyFontSize = 12.sp
+private val iconStartMargin: Dp = 8.0.dp
+private val textSpacing: Dp = 12.0.dp
+private val secondaryFontSize = 12.sp
+private val smallSpacing: Dp = 8.0.dp
+private val largeSpacing: Dp = 12.0.dp
+private val buttonWidth: Dp = 140.0.dp
+private val buttonHeight: Dp = 40.0.dp
+private val buttonFontSize = 18.sp
+private val primaryMargin: Dp = 16.0.dp
+private val secondaryMargin: Dp = 12.0.dp
+private val iconSize: Dp = 140.0.dp
+private val iconSpacing: Dp = 8.0.dp
+private val counterFontSize = 35.sp
 
 @Preview
 @Composable
