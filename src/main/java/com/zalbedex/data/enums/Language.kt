@@ -73,3 +73,14 @@ fun getAlphabetArrayForText(text: String): Array<String> {
     val letter = text.firstOrNull { !it.isWhitespace() }?.uppercase() ?: return ENGLISH_ALPHABET_ARRAY
     return Language.entries.map { it.alphabetList }.firstOrNull { letter in it } ?: ENGLISH_ALPHABET_ARRAY
 }
+
+/**
+ * Every language, the one with this code first; with no such language, the device's language
+ * first; else the declared order.
+ */
+fun String.getLanguagesWithSelectedFirstOrDevice(): List<Language> {
+    val first = Language.entries.firstOrNull { it.code == this }
+        ?: Language.entries.firstOrNull { it.code == java.util.Locale.getDefault().language }
+        ?: return Language.entries
+    return listOf(first) + (Language.entries - first)
+}

@@ -49,15 +49,15 @@ fun LanguageDialog(
     onLanguageChose: (Language) -> Unit,
     onDismissRequest: () -> Unit
 ) {
+    if (!isVisible) return
     val title = LocalizedStrings.getString("choose_language")
     DefaultDialog(
         dismissable = isCancellable,
         onDismissRequest = { onDismissRequest() }
     ) {
-        // align(Alignment.CenterHorizontally) only resolves inside a ColumnScope, so
-        // DefaultDialog's content lambda must supply one.
+        // DefaultDialog's content is a BoxScope, so the column is centred in the box.
         Column(
-            modifier = Modifier.align(Alignment.CenterHorizontally),
+            modifier = Modifier.align(Alignment.Center),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Top
         ) {
