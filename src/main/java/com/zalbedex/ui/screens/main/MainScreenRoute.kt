@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.zalbedex.navigation.NavDestination
 import com.zalbedex.navigation.NavigationRoute
+import com.zalbedex.ui.BaseScreenViewModel
 import com.zalbedex.ui.BaseViewModel
 
 object MainScreenRoute : NavigationRoute<MainViewModel, MainViewModel.UiState> {
@@ -21,7 +22,7 @@ object MainScreenRoute : NavigationRoute<MainViewModel, MainViewModel.UiState> {
     override fun <T> Content(
         viewModel: BaseViewModel,
         state: T,
-        baseUiState: BaseViewModel.BaseUiState
+        baseUiState: BaseScreenViewModel.BaseUiState
     ) {
         // viewModel must be a MainViewModel and state a MainViewModel.UiState, or these casts
         // throw ClassCastException.
@@ -29,8 +30,8 @@ object MainScreenRoute : NavigationRoute<MainViewModel, MainViewModel.UiState> {
         MainScreen(
             state as MainViewModel.UiState,
             baseUiState,
-            model::onEvent,
-            model::onBaseEvent,
+            model::onUiEvent,
+            model::onUiEvent,
         )
     }
 }

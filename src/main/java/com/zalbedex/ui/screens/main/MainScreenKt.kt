@@ -44,8 +44,8 @@ import com.zalbedex.data.enums.EventType
 import com.zalbedex.data.enums.TopBarButton
 import com.zalbedex.data.model.file.Level
 import com.zalbedex.ui.BaseScreenViewModel
+import com.zalbedex.ui.ButtonBrush
 import com.zalbedex.ui.ButtonStyle
-import com.zalbedex.ui.Gradients
 import com.zalbedex.ui.dialogs.SettingDialog
 import com.zalbedex.ui.dialogs.SettingViewModel
 import com.zalbedex.ui.dialogs.UnlockLevelDialog
@@ -55,13 +55,14 @@ import com.zalbedex.ui.views.DefaultButton
 import com.zalbedex.ui.views.DefaultDivider
 import com.zalbedex.ui.views.DefaultText
 import com.zalbedex.ui.views.Event
+import com.zalbedex.ui.views.LevelCell
 import com.zalbedex.ui.views.TopBar
-import com.zalbedex.utils.coloredShadow
+import com.zalbedex.utils.dropShadow
 import com.zalbedex.utils.percentOfDp
 import com.zalbedex.utils.sp
 import ir.kaaveh.sdpcompose.sdp
 import kotlinx.coroutines.delay
-import remote.AdRemote
+import app.helpers.RemoteConfigProvider
 import app.helpers.LocalizedStrings
 import resources.AppDrawables as Drawables
 
@@ -99,7 +100,7 @@ fun MainScreen(
 
     // First press shows the toast and arms Exit. A second press while still armed exits. The
     // effect above re-arms Toast two seconds after any change.
-    val onBackClick = {
+    val onBackClick: () -> Unit = {
         when (backState.value) {
             BackState.Toast -> {
                 Toast.makeText(activity, "Click again to exit!", Toast.LENGTH_SHORT).show()
@@ -138,16 +139,16 @@ fun MainScreen(
 
     if (uiState.showVideoDialog) {
         VideoDialog(
-            data = uiState.videoDialogData,
-            onGetCoins = { onEvent(MainViewModel.UiEvent.OnVideoDialogWatchClicked) },
-            onDismiss = { onEvent(MainViewModel.UiEvent.OnVideoDialogDismissed) },
+            videoDialogData = uiState.videoDialogData,
+            onWatchedClicked = { onEvent(MainViewModel.UiEvent.OnVideoDialogWatchClicked) },
+            onDismissRequest = { onEvent(MainViewModel.UiEvent.OnVideoDialogDismissed) },
         )
     }
 
     if (uiState.showWebIndexingDialog) {
         WebIndexingDialog(
-            onGetCoins = { onEvent(MainViewModel.UiEvent.OnWebIndexingDialogGetCoinsClicked) },
-            onDismiss = { onEvent(MainViewModel.UiEvent.OnWebIndexingDialogNoThanksClicked) }
+            onGetCoinsClicked = { onEvent(MainViewModel.UiEvent.OnWebIndexingDialogGetCoinsClicked) },
+            onNoThanksClicked = { onEvent(MainViewModel.UiEvent.OnWebIndexingDialogNoThanksClicked) }
         )
     }
 
@@ -155,20 +156,20 @@ fun MainScreen(
 
         val (topBarRef, eventsRef, dividerRef, vipLevelsRef, levelsRef) = createRefs()
 
-        // Text that does not parse as an Int counts as 0 coins, and "250" becomes 250. Only the
+        // Text that does not parse as an Int counts as 0 stars, and "25" becomes 25. Only the
         // level list uses this number.
-        val coins = baseUiState.coinsString.toIntOrNull() ?: 0
+        val stars = baseUiState.starsString.toIntOrNull() ?: 0
 
         TopBar(
             modifier = Modifier.constrainAs(topBarRef) {
                 top.linkTo(parent.top)
             },
-            data = TopBarData(baseUiState.starsString, baseUiState.coinsString, TopBarButton.Settings),
-            onSettingsClick = {
-                onEvent(MainViewModel.UiEvent.OnUpdateMainFromSetting)
+            data = TopBarData(baseUiState.coinsString, baseUiState.starsString, TopBarButton.Settings),
+            onClick = {
+                onEvent(MainViewModel.UiEvent.OnTopBarSettingsClicked)
             },
-            onBackClick = {
-                onBaseEvent(BaseScreenViewModel.BaseUiEvent.Back)
+            onCoinsClick = {
+                onBaseEvent(BaseScreenViewModel.BaseUiEvent.OnTopBarCoinsClicked)
             })
 
         Events(
@@ -203,7 +204,7 @@ fun MainScreen(
                 height = Dimension.fillToConstraints
             },
             levelData = uiState.levelList,
-            totalCoins = coins,
+            stars = stars,
             padding = padding,
             onLevelClicked = { onEvent(MainViewModel.UiEvent.OnLevelClicked(it)) },
         )
@@ -232,7 +233,7 @@ private fun ShowSettingDialog(
 
     SettingDialog(
         uiState = uiState,
-        onEvent = viewModel::onEventClicked,
+        onEvent = viewModel::handleEvent,
         onUpdateMain = { onUpdateMain() },
         onDismiss = { onDismiss() },
     )
@@ -249,10 +250,10 @@ private fun Events(
         45.sdp
     }
 
-    val spinText = LocalizedStrings.get("spin")
-    val coins = LocalizedStrings.get("coins")
-    val play = LocalizedStrings.get("play")
-    val rewards = LocalizedStrings.get("rewards")
+    val spinText = LocalizedStrings.getString("spin")
+    val coins = LocalizedStrings.getString("coins")
+    val play = LocalizedStrings.getString("play")
+    val rewards = LocalizedStrings.getString("rewards")
 
     // Row padding and gap scale with the icon size, so landscape's smaller icons also get tighter
     // spacing.
@@ -262,35 +263,35 @@ private fun Events(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(Gradients.EventsBg.horizontalBrush)
+            .background(ButtonBrush.EventsBg.horizontalBrush)
             .padding(rowPadding),
         horizontalArrangement = Arrangement.spacedBy(gap),
     ) {
 
         Event(
-            sdp = imageSize,
-            text = spinText,
-            buttonStyle = ButtonStyle.Blue,
-            icon = Drawables.spin,
+            size = imageSize,
+            btnText = spinText,
+            buttonColor = ButtonStyle.Blue,
+            iconRes = Drawables.spin,
             onClicked = { onEventClicked(EventType.Wheel) }
         )
 
         Event(
-            sdp = imageSize,
-            text = coins,
-            buttonStyle = ButtonStyle.Green,
-            icon = Drawables.coins,
+            size = imageSize,
+            btnText = coins,
+            buttonColor = ButtonStyle.Green,
+            iconRes = Drawables.coins,
             onClicked = { onEventClicked(EventType.Video) },
         )
 
         // The rewards event appears only when the remote offerwall flag is on. Otherwise the row
         // holds two events.
-        if (AdRemote.offerwall.show) {
+        if (RemoteConfigProvider.getOfferwallConfig().show) {
             Event(
-                sdp = imageSize,
-                text = rewards,
-                buttonStyle = ButtonStyle.Pink,
-                icon = Drawables.rewards,
+                size = imageSize,
+                btnText = rewards,
+                buttonColor = ButtonStyle.Pink,
+                iconRes = Drawables.rewards,
                 onClicked = { onEventClicked(EventType.Offerwall) },
             )
         }
@@ -306,8 +307,8 @@ private fun VipLevels(
     onVipLevelsClicked: () -> Unit,
 ) {
 
-    val vipLevelsText = LocalizedStrings.get("vip_levels")
-    val playText = LocalizedStrings.get("play")
+    val vipLevelsText = LocalizedStrings.getString("vip_levels")
+    val playText = LocalizedStrings.getString("play")
 
     val imageSize = if (LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT) {
         60.sdp
@@ -329,7 +330,7 @@ private fun VipLevels(
     val buttonWidth = playTextSize.percentOfDp(250.0)
     val playFontSize = playTextSize.percentOfDp(60.0).sp()
     val buttonMargin = 6.sdp
-    val brush = Gradients.VipLevelsBg.verticalBrush
+    val brush = ButtonBrush.VipLevelsBg.verticalBrush
 
     // The shadow comes before clip so it is drawn outside the rounded bounds and not cut away. The
     // clip comes before clickable so the ripple follows the rounded corners.
@@ -338,7 +339,7 @@ private fun VipLevels(
             .padding(start = padding, end = padding)
             .fillMaxWidth()
             .height(imageSize)
-            .coloredShadow(borderRadius = roundCorner, blurRadius = imagePadding)
+            .dropShadow(borderRadius = roundCorner, blurRadius = imagePadding)
             .background(brush, backgroundShape)
             .clip(backgroundShape)
             .clickable { onVipLevelsClicked() }
@@ -374,7 +375,7 @@ private fun VipLevels(
             },
             text = vipLevelsText,
             fontSize = vipTextSize,
-            alignment = Alignment.CenterStart,
+            contentAlignment = Alignment.CenterStart,
         )
 
         DefaultButton(
@@ -383,13 +384,13 @@ private fun VipLevels(
                 top.linkTo(parent.top)
                 bottom.linkTo(parent.bottom)
             },
-            contentType = DefaultButtonContentType.Text,
+            defaultButtonContentType = DefaultButtonContentType.Text,
             width = buttonWidth,
             height = playTextSize,
-            buttonStyle = ButtonStyle.Green,
-            text = playText,
-            fontSize = playFontSize,
-            onClick = { onVipLevelsClicked() },
+            buttonColor = ButtonStyle.Green,
+            descriptionTextResId = playText,
+            descriptionTextSize = playFontSize,
+            buttonClick = { onVipLevelsClicked() },
         )
 
     }
@@ -400,7 +401,7 @@ private fun VipLevels(
 private fun Levels(
     modifier: Modifier = Modifier,
     levelData: List<Level>,
-    totalCoins: Int,
+    stars: Int,
     padding: Dp,
     onLevelClicked: (Level) -> Unit,
 ) {
@@ -414,12 +415,12 @@ private fun Levels(
         ),
         verticalArrangement = Arrangement.spacedBy(padding),
     ) {
-        // Every row receives the same coin total. A click reports the whole Level, not its index.
+        // Every row receives the same star total. A click reports the whole Level, not its index.
         items(levelData) { level ->
-            LevelItem(
-                data = level,
-                totalCoins = totalCoins,
-                onPlayClicked = { onLevelClicked(level) },
+            LevelCell(
+                level = level,
+                stars = stars,
+                onLevelClicked = { onLevelClicked(level) },
             )
         }
     }
