@@ -34,7 +34,7 @@ class AdsManagerTest {
     private val application: Application = ApplicationProvider.getApplicationContext()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val analytics = AnalyticsEventsManager(application)
-    private val dataSync = DataSyncManager(application, scope, UserPreferences(application), analytics)
+    private val dataSync = (application as com.zalbedex.app.BaseApplication).dataSyncManager
     private val adsManager = AdsManager(application, scope, dataSync, SoundManager(application, scope, dataSync), analytics)
 
     /** SoundManager pauses its music player when an ad shows; Robolectric's player needs media info to be created. */

@@ -29,7 +29,7 @@ import androidx.activity.ComponentActivity
 class CoreServicesTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
-    private val dataSync = DataSyncManager(app, scope, UserPreferences(app), AnalyticsEventsManager(app))
+    private val dataSync = (app as com.zalbedex.app.BaseApplication).dataSyncManager
     private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
     private val databaseManager = DatabaseManager(app, scope, dataSync, db.questionDao(), db.levelDao())
 

@@ -1,17 +1,10 @@
 package app.repository
 
-import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import app.core.AnalyticsEventsManager
 import app.core.DataSyncManager
-import app.core.UserPreferences
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 
-/** DataStore allows one instance per file in a process, so the tests share this one. */
+/** DataStore allows one instance per file in a process, so the tests use the app's own. */
 object SharedStore {
-    val dataSyncManager: DataSyncManager by lazy {
-        val application: Application = ApplicationProvider.getApplicationContext()
-        DataSyncManager(application, CoroutineScope(Dispatchers.Unconfined), UserPreferences(application), AnalyticsEventsManager(application))
-    }
+    val dataSyncManager: DataSyncManager
+        get() = ApplicationProvider.getApplicationContext<com.zalbedex.app.BaseApplication>().dataSyncManager
 }

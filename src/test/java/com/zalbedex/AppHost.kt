@@ -155,6 +155,12 @@ class AppHost {
         return settle()
     }
 
+    /** Closes every activity, as the system does when the task goes. */
+    fun close() {
+        while (controllers.isNotEmpty()) controllers.removeLast().pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     fun finish(): AppHost {
         controllers.removeLast().pause().stop().destroy()
         return settle()

@@ -2,15 +2,21 @@ package com.zalbedex
 
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    private val host = AppHost()
+
+    @After
+    fun closeApp() = host.close()
+
     @Test
     fun firstStartShowsConsentThenSplashAndTheLanguageChoiceThenTheTutorialQuestion() {
-        val host = AppHost().start()
+        host.start()
         assertTrue(host.texts().toString(), "Accept" in host.texts())
 
         host.tap("Accept").settle(3.0)
@@ -22,7 +28,7 @@ class StartTest {
 
     @Test
     fun laterStartSkipsConsent() {
-        val host = AppHost().start().tap("Accept").settle(3.0)
+        host.start().tap("Accept").settle(3.0)
         host.finish().start()
         assertFalse(host.texts().toString(), "Accept" in host.texts())
         assertTrue(host.texts().toString(), "Choose language" in host.texts())

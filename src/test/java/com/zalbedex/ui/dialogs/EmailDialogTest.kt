@@ -44,6 +44,8 @@ class EmailDialogTest {
     private fun typeAndSend(address: String) {
         nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(address))
         idle()
+        // The button drops a click within 10 ms (wall clock) of the one before.
+        Thread.sleep(20)
         nodes().first { SemanticsActions.OnClick in it.config && "Send" in it.texts() }.config[SemanticsActions.OnClick].action!!()
         idle()
     }

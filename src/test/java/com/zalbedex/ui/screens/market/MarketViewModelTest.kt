@@ -93,7 +93,7 @@ class MarketViewModelTest {
         viewModel.onResume(activity)
         settle()
         // Coin packs show their amount and, with no price from the store, the default label.
-        assertTrue(screenTexts().containsAll(listOf("Remove ads", "500", "\$1.99")))
+        assertTrue(screenTexts().toString(), screenTexts().containsAll(listOf("Remove ads", "500", "\$1.99")))
         viewModel.onUiEvent(MarketViewModel.UiEvent.OnRemoveAdsClicked)
         settle()
         assertFalse(viewModel.entityState.value.isRemovedAds)

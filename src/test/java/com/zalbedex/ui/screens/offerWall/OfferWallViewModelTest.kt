@@ -44,7 +44,7 @@ class OfferWallViewModelTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val analytics = AnalyticsEventsManager(app)
-    private val dataSync = DataSyncManager(app, scope, UserPreferences(app), analytics)
+    private val dataSync = (app as com.zalbedex.app.BaseApplication).dataSyncManager
     private val sound = SoundManager(app, scope, dataSync)
     private val ads = AdsManager(app, scope, dataSync, sound, analytics)
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

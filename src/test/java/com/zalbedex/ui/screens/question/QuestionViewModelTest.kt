@@ -50,7 +50,7 @@ class QuestionViewModelTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val analytics = AnalyticsEventsManager(app)
-    private val dataSync = DataSyncManager(app, scope, UserPreferences(app), analytics)
+    private val dataSync = (app as com.zalbedex.app.BaseApplication).dataSyncManager
     private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
     private val databaseManager = DatabaseManager(app, scope, dataSync, db.questionDao(), db.levelDao())
     private val soundManager = SoundManager(app, scope, dataSync)

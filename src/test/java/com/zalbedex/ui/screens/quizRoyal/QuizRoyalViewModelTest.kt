@@ -36,7 +36,7 @@ class QuizRoyalViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val analytics = AnalyticsEventsManager(app)
-    private val dataSync = DataSyncManager(app, scope, UserPreferences(app), analytics)
+    private val dataSync = (app as com.zalbedex.app.BaseApplication).dataSyncManager
     private val sound = SoundManager(app, scope, dataSync)
     private val ads = AdsManager(app, scope, dataSync, sound, analytics)
     private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
