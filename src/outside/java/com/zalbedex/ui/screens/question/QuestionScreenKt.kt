@@ -470,7 +470,7 @@ fun QuestionScreen(
     if (uiState.showVipDialog) {
         VipDialog(
             data = uiState.vipDialogData,
-            onLevelClicked = { onEvent(QuestionViewModel.UiEvent.OnVipDialogSubscribeClicked) },
+            onSubscribeClicked = { onEvent(QuestionViewModel.UiEvent.OnVipDialogSubscribeClicked) },
             onDismiss = { onEvent(QuestionViewModel.UiEvent.OnVipDialogDismissed) }
         )
     }

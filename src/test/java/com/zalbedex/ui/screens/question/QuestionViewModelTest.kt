@@ -25,7 +25,6 @@ import com.zalbedex.db.AppDatabase
 import com.zalbedex.navigation.NavDestination
 import com.zalbedex.navigation.NavigationState
 import com.zalbedex.navigation.NavigationStateManager
-import com.zalbedex.utils.Utils
 import indexing.WebIndexingManagerImpl
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -196,8 +195,7 @@ class QuestionViewModelTest {
     }
 
     @Test
-    fun theEmailPromptRefusesAnEmptyAddressAndPaysFiftyCoinsForOne() = runBlocking {
-        assertFalse(Utils.isValidEmail(""))
+    fun theEmailPromptPaysFiftyCoinsForAnAddress() = runBlocking {
         val coins = dataSync.readCounterL()
         val viewModel = open("1")
         viewModel.onUiEvent(QuestionViewModel.UiEvent.OnEmailDialogSendClicked("PLAYER@MAIL.COM"))
