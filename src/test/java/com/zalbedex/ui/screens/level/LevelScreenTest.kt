@@ -15,6 +15,7 @@ import com.zalbedex.ui.screens.main.composeTexts
 import com.zalbedex.ui.screens.main.tap
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,9 @@ import org.robolectric.RobolectricTestRunner
 class LevelScreenTest {
     private val s = Services()
     private val vm = LevelViewModel(s.databaseManager, s.soundManager, s.dataSync, s.navigator, SavedStateHandle(mapOf("LEVEL_ID" to "2")), s.adsManager)
+
+    @After
+    fun close() = s.close()
 
     @Test
     fun theGridShowsTheLevelsQuestionsMarksSolvedOnesAndOpensThem() {

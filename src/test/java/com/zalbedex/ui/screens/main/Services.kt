@@ -34,10 +34,19 @@ import notifications.NotificationManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The app's own services, made as the graph makes them, on the test's application. */
 class Services {
+    init {
+        // SoundManager pauses its music player; Robolectric's player needs media info to be made.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        // Frames come only as the clock is advanced, so a running progress indicator cannot keep
+        // the looper busy.
+        ShadowChoreographer.setPaused(true)
+    }
+
     val app: Application = ApplicationProvider.getApplicationContext()
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     val analytics = AnalyticsEventsManager(app)
@@ -49,14 +58,16 @@ class Services {
     val purchaseManager = PurchaseManager(scope, dataSync, databaseManager)
     val webIndexingManager = WebIndexingManagerImpl()
     val navigator = NavigationStateManager(scope)
-    val activity: ComponentActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    val activity: ComponentActivity = controller.get()
 
-    init {
-        // SoundManager pauses its music player; Robolectric's player needs media info to be made.
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        // Frames come only as the clock is advanced, so a running progress indicator cannot keep
-        // the looper busy.
-        ShadowChoreographer.setPaused(true)
+    /**
+     * Ends the activity and lets its last frame run: Compose's frame dispatcher outlives the test,
+     * and a frame it still waits for when the test ends never comes in the next one.
+     */
+    fun close() {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     fun mainViewModel() = MainViewModel(
@@ -78,11 +89,12 @@ class Services {
     }
 }
 
-/** Every semantics node Compose shows in the activity, in layout order. */
+/** Every semantics node Compose shows in the activity and its open dialogs, in layout order. */
 fun Activity.composeNodes(): List<SemanticsNode> {
     val roots = mutableListOf<ViewRootForTest>()
     fun walk(v: View) { if (v is ViewRootForTest) roots += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
     walk(window.decorView)
+    ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { walk(it.window!!.decorView) }
     val out = mutableListOf<SemanticsNode>()
     fun visit(n: SemanticsNode) { out += n; n.children.forEach(::visit) }
     roots.forEach { visit(it.semanticsOwner.unmergedRootSemanticsNode) }
