@@ -14,6 +14,7 @@ import com.zalbedex.data.SimpleDialogData
 import com.zalbedex.data.enums.DefaultButtonContentType
 import com.zalbedex.ui.ButtonStyle
 import com.zalbedex.ui.dialogs.SettingViewModel.UiEvent
+import com.zalbedex.ui.views.ReviewView
 import com.zalbedex.ui.views.DefaultButton
 import com.zalbedex.ui.views.DefaultDialog
 import com.zalbedex.ui.views.DefaultText
@@ -91,6 +92,10 @@ fun SettingDialog(
             onNegativeClicked = { onEvent(UiEvent.OnRatingDialogNegativeClicked) },
             onDismissRequest = { onEvent(UiEvent.OnRatingDialogDismissed) }
         )
+    }
+
+    if (uiState.showReview) {
+        ReviewView({ onEvent(UiEvent.OnReviewSuccess) }, { onEvent(UiEvent.OnReviewFailure) })
     }
 
     if (uiState.showWebIndexingDialog) {

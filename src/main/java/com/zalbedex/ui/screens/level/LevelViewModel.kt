@@ -11,6 +11,7 @@ import com.zalbedex.data.model.file.Level
 import com.zalbedex.navigation.Navigator
 import com.zalbedex.ui.BaseScreenViewModel
 import com.zalbedex.navigation.NavDestination
+import com.zalbedex.ui.screens.question.QuestionScreenRoute
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.core.DataSyncManager
 import app.core.DatabaseManager
@@ -63,7 +64,7 @@ class LevelViewModel @Inject constructor(
             is UiEvent.OnQuestionClicked -> {
                 soundManager.playSound(SoundManager.SoundEffect.Click)
                 navigator.navigate(
-                    NavigateData("${NavDestination.Question.name}/$levelId/${event.questionId}/0")
+                    NavigateData(QuestionScreenRoute.buildRoute(levelId, event.questionId))
                 )
             }
         }

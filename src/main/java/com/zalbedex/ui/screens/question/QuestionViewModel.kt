@@ -46,7 +46,6 @@ import com.zalbedex.db.model.KeyboardLetterModel
 import com.zalbedex.db.model.SolutionLetterModel
 import com.zalbedex.navigation.NavDestination
 import com.zalbedex.navigation.Navigator
-import com.zalbedex.navigation.getRequiredArgument
 import com.zalbedex.ui.BaseScreenViewModel
 import com.zalbedex.ui.views.OfferType
 import com.zalbedex.ui.views.SecondBtnData
@@ -527,13 +526,13 @@ class QuestionViewModel(
                 // pops back.
                 if (nextQuestion.isNotEmpty()) {
                     questionIdVal = nextQuestion
-                    val questionRoute = "${NavDestination.Question.name}/$levelIdVal/$questionIdVal/0"
+                    val questionRoute = QuestionScreenRoute.buildRoute(levelId = levelIdVal, questionId = questionIdVal)
                     // Popping the current question route inclusively replaces this screen, so
                     // moving through a level does not stack question screens.
                     navigate(
                         NavigateData(
                             route = questionRoute,
-                            popUpTo = "${NavDestination.Question.name}/{LEVEL_ID}/{QUESTION_ID}/{IS_TUTORIAL}",
+                            popUpTo = QuestionScreenRoute.route,
                             inclusive = true
                         )
                     )
@@ -1055,10 +1054,10 @@ class QuestionViewModel(
     override fun onResume(activity: Activity) {
         super.onResume(activity)
 
-        levelId = savedStateHandle.getRequiredArgument<String>("LEVEL_ID")
-        questionId = savedStateHandle.getRequiredArgument<String>("QUESTION_ID")
+        levelId = QuestionScreenRoute.getLevelId(savedStateHandle)
+        questionId = QuestionScreenRoute.getQuestionId(savedStateHandle)
 
-        val isFromTutorialParam = savedStateHandle.getRequiredArgument<String>("IS_TUTORIAL")
+        val isFromTutorialParam = QuestionScreenRoute.getIsTutorial(savedStateHandle)
         // Only the exact string "1" counts as the tutorial entry. Any other value, including a
         // missing one, means a normal level.
         isFromMainScreen = isFromTutorialParam == "1"

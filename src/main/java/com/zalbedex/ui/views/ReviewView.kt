@@ -38,7 +38,7 @@ fun ReviewView(
     }
 
     // The cast throws ClassCastException if the local context is not itself an Activity.
-    rememberInAppReviewManager.a(
+    rememberInAppReviewManager.launchReviewFlow(
         context as Activity,
         onSuccess,
         onFailed
