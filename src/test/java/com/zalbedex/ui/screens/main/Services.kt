@@ -50,7 +50,7 @@ class Services {
     val app: Application = ApplicationProvider.getApplicationContext()
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     val analytics = AnalyticsEventsManager(app)
-    val dataSync = (app as com.zalbedex.app.BaseApplication).dataSyncManager
+    val dataSync = DataSyncManager(app, scope, UserPreferences(app), analytics)
     private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
     val databaseManager = DatabaseManager(app, scope, dataSync, db.questionDao(), db.levelDao())
     val soundManager = SoundManager(app, scope, dataSync)
