@@ -26,7 +26,7 @@ fun KeyboardLetterBox(
         modifier,
         keyboardLetter.letter,
         keyboardLetter.state,
-        BoxType.Keyboard,
+        InputMode.Keyboard,
         boxSize,
         fontFamily,
         isUnselected,

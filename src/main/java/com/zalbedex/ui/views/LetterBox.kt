@@ -35,7 +35,7 @@ fun LetterBox(
     modifier: Modifier = Modifier,
     letter: String,
     letterState: LetterState,
-    letterType: BoxType,
+    letterType: InputMode,
     size: Dp,
     fontFamily: FontFamily,
     selected: Boolean,
@@ -128,7 +128,7 @@ fun LetterBox(
         } else {
             // An unselected tile that is not a Solution box draws nothing, yet the outer Box still
             // keeps its size by height space.
-            if (letterType == BoxType.Solution) {
+            if (letterType == InputMode.Solution) {
                 DefaultShadowedBox(
                     width = size,
                     height = height,
@@ -151,7 +151,7 @@ fun LetterBoxPreview() {
         LetterBox(
             letter = "A",
             letterState = LetterState.Wrong,
-            letterType = BoxType.Solution,
+            letterType = InputMode.Solution,
             size = 60.dp,
             fontFamily = Language.EN.fontFamily,
             selected = false,

@@ -31,7 +31,7 @@ fun SolutionLetterBox(
         modifier = modifier,
         letter = solutionLetter.currentLetter,
         letterState = solutionLetter.state,
-        letterType = BoxType.Solution,
+        letterType = InputMode.Solution,
         size = size,
         fontFamily = fontFamily,
         selected = isHighlighted,
