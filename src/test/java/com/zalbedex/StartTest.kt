@@ -24,6 +24,8 @@ class StartTest {
 
         host.tap("English").settle(3.0)
         assertFalse(host.texts().toString(), "Choose language" in host.texts())
+        // The tutorial: level 1's first question and its letter keyboard.
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Level 1", "R", "E", "D")))
     }
 
     @Test

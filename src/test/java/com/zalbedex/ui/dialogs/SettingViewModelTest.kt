@@ -7,6 +7,7 @@ import com.zalbedex.data.enums.Language
 import com.zalbedex.ui.dialogs.SettingViewModel.UiEvent
 import com.zalbedex.ui.screens.main.Services
 import kotlinx.coroutines.runBlocking
+import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +22,11 @@ class SettingViewModelTest {
     private val s = Services()
     private val vm = SettingViewModel(s.app, s.dataSync, s.soundManager, s.databaseManager, s.webIndexingManager, s.analytics)
     private val state get() = vm.uiState.value
+
+    init {
+        // The dialog opens once its settings have loaded (the load would overwrite earlier taps).
+        repeat(20) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
+    }
 
     @After
     fun backToTheDefaultLanguage() = LocaleHelper.setLanguageCode("")
