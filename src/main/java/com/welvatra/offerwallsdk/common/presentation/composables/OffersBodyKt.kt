@@ -82,7 +82,7 @@ fun OffersBody(
         state = scrollState
     ) {
         item(content = ComposableSingletonsOffersBodyKt.topSpacerLambda)
-        if (type != Section.HISTORY) {
+        if (type == Section.OFFERS) {
             item {
                 Row(
                     modifier = Modifier
