@@ -233,6 +233,8 @@ fun ConsumableItem(
                     // the row is laid out right to left from the price button.
                     end.linkTo(buttonClick.start, margin = spacing)
                     centerVerticallyTo(parent)
+                    // A pack with no discount keeps the badge's place but shows none.
+                    visibility = if (marketItem.discountPercent != 0) Visibility.Visible else Visibility.Invisible
                 },
             contentAlignment = Alignment.Center,
         ) {
