@@ -10,7 +10,7 @@ class MarketItemClickHandler(
      * Reports the item fixed at construction; the argument p1 is never read.
      */
     override fun invoke(p1: MarketItem) {
-        onEvent(MarketViewModel.UiEvent.MarketItemClicked(item))
+        onEvent(MarketViewModel.UiEvent.OnConsumableItemClicked(item))
     }
 
 }

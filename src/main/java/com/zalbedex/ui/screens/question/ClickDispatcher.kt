@@ -1,7 +1,7 @@
 package com.zalbedex.ui.screens.question
 
 private class ClickDispatcher(
-    private val onEvent: (QuestionViewModel.QuestionEvent) -> Unit
+    private val onEvent: (QuestionViewModel.UiEvent) -> Unit
 ) : () -> Unit {
 
     override fun invoke() {
@@ -12,6 +12,6 @@ private class ClickDispatcher(
      * This always sends OnBonusNoThanksClicked, exactly like ClickActionAdapter.
      */
     fun dispatchClickAction() {
-        onEvent(QuestionViewModel.QuestionEvent.OnBonusNoThanksClicked)
+        onEvent(QuestionViewModel.UiEvent.OnBonusNoThanksClicked)
     }
 }

@@ -2,8 +2,8 @@ package com.zalbedex.ui.screens.question
 
 import com.zalbedex.db.model.SolutionLetterModel
 
-private class SolutionLetterDispatcher(
-    private val onEvent: (QuestionViewModel.QuestionEvent) -> Unit
+private class SolutionLetterAdapter(
+    private val onEvent: (QuestionViewModel.UiEvent) -> Unit
 ) : (SolutionLetterModel) -> Unit {
 
     override fun invoke(solutionLetter: SolutionLetterModel) {
@@ -15,6 +15,6 @@ private class SolutionLetterDispatcher(
      * filtering.
      */
     fun dispatchSolutionLetter(solutionLetter: SolutionLetterModel) {
-        onEvent(QuestionViewModel.QuestionEvent.OnSolutionLetterClicked(solutionLetter))
+        onEvent(QuestionViewModel.UiEvent.OnSolutionLetterClicked(solutionLetter))
     }
 }

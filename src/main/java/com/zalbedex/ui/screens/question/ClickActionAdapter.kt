@@ -1,7 +1,7 @@
 package com.zalbedex.ui.screens.question
 
 private class ClickActionAdapter(
-    private val onEvent: (QuestionViewModel.QuestionEvent) -> Unit
+    private val onEvent: (QuestionViewModel.UiEvent) -> Unit
 ) : () -> Unit {
 
     override fun invoke() {
@@ -12,6 +12,6 @@ private class ClickActionAdapter(
      * This takes no input and always sends OnBonusNoThanksClicked.
      */
     fun dispatchClickAction() {
-        onEvent(QuestionViewModel.QuestionEvent.OnBonusNoThanksClicked)
+        onEvent(QuestionViewModel.UiEvent.OnBonusNoThanksClicked)
     }
 }

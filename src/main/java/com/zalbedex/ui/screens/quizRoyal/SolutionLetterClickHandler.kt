@@ -9,6 +9,6 @@ internal class SolutionLetterClickHandler(
     private val onEvent: (QuizRoyalViewModel.UiEvent) -> Unit,
 ) : (SolutionLetterModel) -> Unit {
     override fun invoke(solutionLetter: SolutionLetterModel) {
-        onEvent(QuizRoyalViewModel.UiEvent.SolutionLetterClicked(solutionLetter))
+        onEvent(QuizRoyalViewModel.UiEvent.OnSolutionLetterClicked(solutionLetter))
     }
 }

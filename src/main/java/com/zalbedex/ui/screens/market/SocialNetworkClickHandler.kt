@@ -10,7 +10,7 @@ class SocialNetworkClickHandler(
      * Sends the network fixed at construction; the argument p1 is never read.
      */
     override fun invoke(p1: SocialNetwork) {
-        onEvent(MarketViewModel.UiEvent.SocialNetworkClicked(network))
+        onEvent(MarketViewModel.UiEvent.OnSocialNetworkClicked(network))
     }
 
 }

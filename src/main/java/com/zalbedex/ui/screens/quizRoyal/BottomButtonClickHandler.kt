@@ -9,6 +9,6 @@ internal class BottomButtonClickHandler(
     private val onEvent: (QuizRoyalViewModel.UiEvent) -> Unit,
 ) : (BottomButtonType) -> Unit {
     override fun invoke(buttonType: BottomButtonType) {
-        onEvent(QuizRoyalViewModel.UiEvent.BottomButtonClicked(buttonType))
+        onEvent(QuizRoyalViewModel.UiEvent.OnBottomButtonClicked(buttonType))
     }
 }

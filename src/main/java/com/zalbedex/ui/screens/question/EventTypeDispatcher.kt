@@ -3,7 +3,7 @@ package com.zalbedex.ui.screens.question
 import com.zalbedex.data.enums.EventType
 
 private class EventTypeDispatcher(
-    private val onEvent: (QuestionViewModel.QuestionEvent) -> Unit
+    private val onEvent: (QuestionViewModel.UiEvent) -> Unit
 ) : (EventType) -> Unit {
 
     override fun invoke(it: EventType) {
@@ -12,6 +12,6 @@ private class EventTypeDispatcher(
 
     fun dispatchEventType(it: EventType) {
         // Every EventType is wrapped unchanged in OnEventClicked; none is filtered out.
-        onEvent(QuestionViewModel.QuestionEvent.OnEventClicked(it))
+        onEvent(QuestionViewModel.UiEvent.OnEventClicked(it))
     }
 }

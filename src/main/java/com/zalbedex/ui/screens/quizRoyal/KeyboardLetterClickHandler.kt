@@ -9,6 +9,6 @@ internal class KeyboardLetterClickHandler(
     private val onEvent: (QuizRoyalViewModel.UiEvent) -> Unit,
 ) : (KeyboardLetterModel, Int) -> Unit {
     override fun invoke(keyboardLetter: KeyboardLetterModel, index: Int) {
-        onEvent(QuizRoyalViewModel.UiEvent.KeyboardLetterClicked(keyboardLetter, index))
+        onEvent(QuizRoyalViewModel.UiEvent.OnKeyboardLetterClicked(keyboardLetter, index))
     }
 }
