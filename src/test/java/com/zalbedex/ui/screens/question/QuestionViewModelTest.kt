@@ -181,7 +181,8 @@ class QuestionViewModelTest {
 
         val reward = viewModel.entityState.value.levelCompletedDialogData.rewardAmount
         assertTrue(reward in 15..19)
-        assertTrue(dataSync.readCounterL() >= coins + reward)
+        // The reward is written in the background.
+        waitUntil { runBlocking { dataSync.readCounterL() } >= coins + reward }
         // The dialog's dismiss leaves the level for the main screen.
         viewModel.onUiEvent(QuestionViewModel.UiEvent.OnLevelCompletedDialogDismissed)
         assertEquals(NavDestination.Main.name, (navigator.navigationState.value as NavigationState.NavigateBack).navigateBackData.backTo)
