@@ -1,11 +1,11 @@
 package ads
 
+import com.zalbedex.ui.screens.main.waitUntil
 import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.core.AnalyticsEventsManager
-import app.core.DataSyncManager
 import app.core.SoundManager
 import app.core.UserPreferences
 import com.zalbedex.data.RewardedAdData
@@ -41,15 +41,6 @@ class AdsManagerTest {
     @Before
     fun allowMediaPlayer() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
     }
 
     /** Starts the activity and loadAds, and runs until the banner, interstitial and rewarded ad are loaded. */

@@ -79,13 +79,16 @@ class Services {
     val route: String?
         get() = (navigator.navigationState.value as? NavigationState.Navigate)?.navigateData?.route
 
-    fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
+    fun waitUntil(condition: () -> Boolean) = waitUntil(timeoutMillis = 20_000, condition = condition)
+}
+
+/** Lets the main looper and the background threads run until [condition] holds; fails after the timeout. */
+fun waitUntil(timeoutMillis: Long = 10_000, idleMillis: Long = 100, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(idleMillis))
+        Thread.sleep(10)
     }
 }
 

@@ -1,17 +1,12 @@
 package com.zalbedex.ui.screens.market
 
+import com.zalbedex.ui.screens.main.composeTexts
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.helpers.LocalizedStrings
 import androidx.lifecycle.SavedStateHandle
 import app.core.CoinAnimationViewModel
@@ -52,18 +47,6 @@ class MarketViewModelTest {
         Thread.sleep(20)
     }
 
-    /** The texts the screen shows, read from the Compose semantics tree. */
-    private fun screenTexts(): List<String> {
-        val out = mutableListOf<String>()
-        fun visit(n: SemanticsNode) { n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }; n.children.forEach(::visit) }
-        fun walk(v: View) {
-            if (v is ViewRootForTest) visit(v.semanticsOwner.unmergedRootSemanticsNode)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return out
-    }
-
     private fun coins() = runBlocking { dataSync.readCounterL() }
 
     @Test
@@ -93,7 +76,7 @@ class MarketViewModelTest {
         viewModel.onResume(activity)
         settle()
         // Coin packs show their amount and, with no price from the store, the default label.
-        assertTrue(screenTexts().toString(), screenTexts().containsAll(listOf("Remove ads", "500", "\$1.99")))
+        assertTrue(activity.composeTexts().toString(), activity.composeTexts().containsAll(listOf("Remove ads", "500", "\$1.99")))
         viewModel.onUiEvent(MarketViewModel.UiEvent.OnRemoveAdsClicked)
         settle()
         assertFalse(viewModel.entityState.value.isRemovedAds)
@@ -101,7 +84,7 @@ class MarketViewModelTest {
         BillingConnector.completePurchaseForTest("remove_ads")
         waitUntil { viewModel.entityState.value.isRemovedAds }
         settle()
-        assertFalse("Remove ads" in screenTexts())
+        assertFalse("Remove ads" in activity.composeTexts())
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.zalbedex.ui.screens.offerWall
 
+import com.zalbedex.ui.screens.main.waitUntil
 import android.app.Application
 import android.net.Uri
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -10,9 +10,7 @@ import ads.AdsManager
 import app.api.ApiService
 import app.core.AnalyticsEventsManager
 import app.core.CoinAnimationViewModel
-import app.core.DataSyncManager
 import app.core.SoundManager
-import app.core.UserPreferences
 import app.repository.OfferwallRepository
 import app.repository.UserRepository
 import com.google.firebase.firestore.ktx.firestore
@@ -22,7 +20,6 @@ import com.zalbedex.data.model.firestore.OfferWallItem
 import com.zalbedex.data.model.firestore.User
 import com.zalbedex.navigation.NavigationStateManager
 import com.zalbedex.utils.AppConfig
-import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -48,15 +45,6 @@ class OfferWallViewModelTest {
     private val sound = SoundManager(app, scope, dataSync)
     private val ads = AdsManager(app, scope, dataSync, sound, analytics)
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun collectingACompletedTaskGrantsItsCoinsOnce() {

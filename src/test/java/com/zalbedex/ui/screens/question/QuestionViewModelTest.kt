@@ -1,19 +1,17 @@
 package com.zalbedex.ui.screens.question
 
+import com.zalbedex.ui.screens.main.waitUntil
 import ads.AdsManager
 import android.app.Application
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.core.AnalyticsEventsManager
 import app.core.CoinAnimationViewModel
-import app.core.DataSyncManager
 import app.core.DatabaseManager
 import app.core.LogicManager
 import app.core.SoundManager
-import app.core.UserPreferences
 import app.repository.UserRepository
 import billing.PurchaseManager
 import billing.PurchaseManagerProvider
@@ -26,7 +24,6 @@ import com.zalbedex.navigation.NavDestination
 import com.zalbedex.navigation.NavigationState
 import com.zalbedex.navigation.NavigationStateManager
 import indexing.WebIndexingManagerImpl
-import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -38,7 +35,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The question screen's jobs through its view model, built with the real managers as the app's
@@ -68,15 +64,6 @@ class QuestionViewModelTest {
         viewModel.onResume(activity)
         waitUntil { viewModel.entityState.value.keyboardLetters.isNotEmpty() }
         return viewModel
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
     }
 
     private fun QuestionViewModel.type(text: String) = text.forEach { letter ->

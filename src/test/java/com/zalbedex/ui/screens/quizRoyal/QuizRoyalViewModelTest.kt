@@ -8,10 +8,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.core.AnalyticsEventsManager
-import app.core.DataSyncManager
 import app.core.DatabaseManager
 import app.core.SoundManager
-import app.core.UserPreferences
 import com.zalbedex.data.enums.BottomButtonType
 import com.zalbedex.db.AppDatabase
 import com.zalbedex.navigation.NavigationState
@@ -52,14 +50,7 @@ class QuizRoyalViewModelTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(condition: () -> Boolean) = com.zalbedex.ui.screens.main.waitUntil(idleMillis = 10, condition = condition)
 
     private fun start() {
         model.onCreate(activity)

@@ -1,5 +1,6 @@
 package com.zalbedex.ui.screens.wheel
 
+import com.zalbedex.ui.screens.main.waitUntil
 import ads.AdsManager
 import android.app.Application
 import android.os.Looper
@@ -10,11 +11,9 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.core.AnalyticsEventsManager
 import app.core.CoinAnimationViewModel
-import app.core.DataSyncManager
 import app.core.DatabaseManager
 import app.core.LogicManager
 import app.core.SoundManager
-import app.core.UserPreferences
 import billing.PurchaseManager
 import com.zalbedex.data.enums.WheelItem
 import com.zalbedex.db.AppDatabase
@@ -53,15 +52,6 @@ class WheelViewModelTest {
     @Before
     fun allowMediaPlayer() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
     }
 
     /** Frames 100 ms apart, at once, so the wheel's animation runs through without waiting. */
