@@ -157,13 +157,12 @@ class QuestionViewModelTest {
     }
 
     @Test
-    fun nextAfterTheLastQuestionShowsLevelCompleted() = runBlocking {
+    fun solvingTheLastQuestionShowsLevelCompleted() = runBlocking {
         databaseManager.getLevelById("1").questions.take(4).forEach { it.status = QuestionStatus.Solved }
         val coins = dataSync.readCounterL()
         val viewModel = open("5")
         viewModel.type("SUN")
-        waitUntil { viewModel.entityState.value.showSolvedButtons && !viewModel.baseState.value.isScreenBlocked }
-        viewModel.onUiEvent(QuestionViewModel.UiEvent.OnSolvedNextBtnClicked)
+        // The completion checks open the dialog over the solved panel, so Next is not reached.
         waitUntil { viewModel.entityState.value.showLevelCompletedDialog }
 
         val reward = viewModel.entityState.value.levelCompletedDialogData.rewardAmount
