@@ -17,10 +17,8 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.core.AnalyticsEventsManager
 import app.core.CoinAnimationViewModel
-import app.core.DataSyncManager
 import app.core.DatabaseManager
 import app.core.SoundManager
-import app.core.UserPreferences
 import billing.PurchaseManager
 import com.zalbedex.db.AppDatabase
 import com.zalbedex.navigation.NavigationState
@@ -50,8 +48,8 @@ class Services {
     val app: Application = ApplicationProvider.getApplicationContext()
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     val analytics = AnalyticsEventsManager(app)
-    val dataSync = DataSyncManager(app, scope, UserPreferences(app), analytics)
-    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+    val dataSync = (app as com.zalbedex.app.BaseApplication).dataSyncManager
+    val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
     val databaseManager = DatabaseManager(app, scope, dataSync, db.questionDao(), db.levelDao())
     val soundManager = SoundManager(app, scope, dataSync)
     val adsManager = AdsManager(app, scope, dataSync, soundManager, analytics)

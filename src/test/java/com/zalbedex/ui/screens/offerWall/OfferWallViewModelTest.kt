@@ -1,16 +1,11 @@
 package com.zalbedex.ui.screens.offerWall
 
+import com.zalbedex.ui.screens.main.Services
 import com.zalbedex.ui.screens.main.waitUntil
-import android.app.Application
 import android.net.Uri
-import androidx.activity.ComponentActivity
 import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
-import ads.AdsManager
 import app.api.ApiService
-import app.core.AnalyticsEventsManager
 import app.core.CoinAnimationViewModel
-import app.core.SoundManager
 import app.repository.OfferwallRepository
 import app.repository.UserRepository
 import com.google.firebase.firestore.ktx.firestore
@@ -18,11 +13,7 @@ import com.google.firebase.ktx.Firebase
 import com.zalbedex.data.model.firestore.OfferWall
 import com.zalbedex.data.model.firestore.OfferWallItem
 import com.zalbedex.data.model.firestore.User
-import com.zalbedex.navigation.NavigationStateManager
 import com.zalbedex.utils.AppConfig
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import offerserver.OffersServer
 import org.junit.Assert.assertEquals
@@ -30,7 +21,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
@@ -38,27 +28,21 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 @RunWith(RobolectricTestRunner::class)
 class OfferWallViewModelTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    private val analytics = AnalyticsEventsManager(app)
-    private val dataSync = (app as com.zalbedex.app.BaseApplication).dataSyncManager
-    private val sound = SoundManager(app, scope, dataSync)
-    private val ads = AdsManager(app, scope, dataSync, sound, analytics)
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val s = Services()
 
     @Test
     fun collectingACompletedTaskGrantsItsCoinsOnce() {
-        val userId = runBlocking { dataSync.getOrCreateDeviceId() }
+        val userId = runBlocking { s.dataSync.getOrCreateDeviceId() }
         Firebase.firestore.collection("userData").document(userId).set(
             User(userId = userId, offerWall = OfferWall(listOf(OfferWallItem(transactionId = "tx-7", offerName = "Survey", rewardAmount = "120"))))
         )
-        val coinsBefore = runBlocking { dataSync.readCounterL() }
+        val coinsBefore = runBlocking { s.dataSync.readCounterL() }
         val model = OfferWallViewModel(
-            UserRepository(app, dataSync), CoinAnimationViewModel(sound), sound, dataSync,
-            NavigationStateManager(scope), SavedStateHandle(), ads
+            UserRepository(s.app, s.dataSync), CoinAnimationViewModel(s.soundManager), s.soundManager, s.dataSync,
+            s.navigator, SavedStateHandle(), s.adsManager
         )
 
-        model.onResume(activity)
+        model.onResume(s.activity)
         waitUntil { model.entityState.value.offerWallItemList.isNotEmpty() }
         val item = model.entityState.value.offerWallItemList.single()
         model.onEvent(OfferWallViewModel.OfferWallEvent.OnOfferWallCollectClicked(item))
@@ -67,7 +51,7 @@ class OfferWallViewModelTest {
         model.onEvent(OfferWallViewModel.OfferWallEvent.OnOfferWallCollectClicked(item))
         waitUntil { model.entityState.value.showOfferwallCollectRewardErrorDialog }
 
-        assertEquals(coinsBefore + 120, runBlocking { dataSync.readCounterL() })
+        assertEquals(coinsBefore + 120, runBlocking { s.dataSync.readCounterL() })
         assertEquals((coinsBefore + 120).toString(), model.baseState.value.coinsString)
         model.onEvent(OfferWallViewModel.OfferWallEvent.CollectOfferwallRewardErrorDialogPositiveClick)
         assertFalse(model.entityState.value.showOfferwallCollectRewardErrorDialog)
@@ -80,22 +64,22 @@ class OfferWallViewModelTest {
             val api = Retrofit.Builder().baseUrl(AppConfig.getOffersBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService::class.java)
             val model = OfferWall2ViewModel(
-                app, OfferwallRepository(app, dataSync, api), sound, dataSync,
-                NavigationStateManager(scope), SavedStateHandle(), ads
+                s.app, OfferwallRepository(s.app, s.dataSync, api), s.soundManager, s.dataSync,
+                s.navigator, SavedStateHandle(), s.adsManager
             )
 
-            model.onResume(activity)
+            model.onResume(s.activity)
             waitUntil { model.entityState.value.offerList.isNotEmpty() && !model.baseState.value.isScreenBlocked }
             assertEquals(listOf("1001", "1002"), model.entityState.value.offerList.map { it.id })
 
             model.onEvent(OfferWall2ViewModel.UiEvent.OnOfferClicked(model.entityState.value.offerList.first()))
-            val shadowApp = shadowOf(app)
+            val shadowApp = shadowOf(s.app)
             waitUntil { shadowApp.peekNextStartedActivity() != null }
             val opened = Uri.parse(shadowApp.nextStartedActivity.dataString)
             assertTrue(opened.toString().startsWith("http://localhost/offers/1001?"))
-            assertEquals(runBlocking { dataSync.getOrCreateDeviceId() }, opened.getQueryParameter("aff_clickid"))
+            assertEquals(runBlocking { s.dataSync.getOrCreateDeviceId() }, opened.getQueryParameter("aff_clickid"))
             assertEquals("Quiz", opened.getQueryParameter("app_name"))
-            assertEquals(app.packageName, opened.getQueryParameter("bundle_id"))
+            assertEquals(s.app.packageName, opened.getQueryParameter("bundle_id"))
         }
     }
 }

@@ -1,39 +1,23 @@
 package com.zalbedex.ui.screens.question
 
+import com.zalbedex.ui.screens.main.Services
 import com.zalbedex.ui.screens.main.waitUntil
-import ads.AdsManager
-import android.app.Application
-import androidx.activity.ComponentActivity
 import androidx.lifecycle.SavedStateHandle
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import app.core.AnalyticsEventsManager
 import app.core.CoinAnimationViewModel
-import app.core.DatabaseManager
 import app.core.LogicManager
-import app.core.SoundManager
 import app.repository.UserRepository
-import billing.PurchaseManager
-import billing.PurchaseManagerProvider
 import com.zalbedex.data.NavigateData
 import com.zalbedex.data.enums.LetterState
 import com.zalbedex.data.enums.QuestionStatus
 import com.zalbedex.data.enums.SolutionLetterStatus
-import com.zalbedex.db.AppDatabase
 import com.zalbedex.navigation.NavDestination
 import com.zalbedex.navigation.NavigationState
-import com.zalbedex.navigation.NavigationStateManager
-import indexing.WebIndexingManagerImpl
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -42,26 +26,17 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class QuestionViewModelTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    private val analytics = AnalyticsEventsManager(app)
-    private val dataSync = (app as com.zalbedex.app.BaseApplication).dataSyncManager
-    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
-    private val databaseManager = DatabaseManager(app, scope, dataSync, db.questionDao(), db.levelDao())
-    private val soundManager = SoundManager(app, scope, dataSync)
-    private val purchaseManager = PurchaseManagerProvider.toInterface(PurchaseManager(scope, dataSync, databaseManager))
-    private val navigator = NavigationStateManager(scope)
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val s = Services()
 
     private fun open(questionId: String, levelId: String = "1", tutorial: String = "0"): QuestionViewModel {
         val viewModel = QuestionViewModel(
-            app, databaseManager, purchaseManager, LogicManager(dataSync, purchaseManager), analytics,
-            WebIndexingManagerImpl(), CoinAnimationViewModel(soundManager), UserRepository(app, dataSync),
-            soundManager, dataSync, navigator,
+            s.app, s.databaseManager, s.purchaseManager, LogicManager(s.dataSync, s.purchaseManager), s.analytics,
+            s.webIndexingManager, CoinAnimationViewModel(s.soundManager), UserRepository(s.app, s.dataSync),
+            s.soundManager, s.dataSync, s.navigator,
             SavedStateHandle(mapOf("LEVEL_ID" to levelId, "QUESTION_ID" to questionId, "IS_TUTORIAL" to tutorial)),
-            AdsManager(app, scope, dataSync, soundManager, analytics)
+            s.adsManager
         )
-        viewModel.onResume(activity)
+        viewModel.onResume(s.activity)
         waitUntil { viewModel.entityState.value.keyboardLetters.isNotEmpty() }
         return viewModel
     }
@@ -75,11 +50,11 @@ class QuestionViewModelTest {
     private fun QuestionViewModel.typed() =
         entityState.value.solutionLetters.filter { it.status == SolutionLetterStatus.Filled }.joinToString("") { it.currentLetter }
 
-    private fun lastNavigation() = (navigator.navigationState.value as? NavigationState.Navigate)?.navigateData
+    private fun lastNavigation() = (s.navigator.navigationState.value as? NavigationState.Navigate)?.navigateData
 
     @Test
     fun typingTheRightAnswerSolvesAndSaves() = runBlocking {
-        val stars = dataSync.readCounterX()
+        val stars = s.dataSync.readCounterX()
         val viewModel = open("1")
         viewModel.type("RE")
         // A typed letter goes back to the keyboard when its slot is tapped.
@@ -90,9 +65,9 @@ class QuestionViewModelTest {
 
         val state = viewModel.entityState.value
         assertFalse(state.showKeyboardGrid || state.showBottomButtons)
-        assertEquals(stars + 1, dataSync.readCounterX())
-        waitUntil { runBlocking { db.questionDao().getAllQuestions() }.any { it.id == "1" } }
-        assertEquals(QuestionStatus.Solved, db.questionDao().getAllQuestions().first { it.id == "1" }.status)
+        assertEquals(stars + 1, s.dataSync.readCounterX())
+        waitUntil { runBlocking { s.db.questionDao().getAllQuestions() }.any { it.id == "1" } }
+        assertEquals(QuestionStatus.Solved, s.db.questionDao().getAllQuestions().first { it.id == "1" }.status)
     }
 
     @Test
@@ -117,19 +92,19 @@ class QuestionViewModelTest {
 
     @Test
     fun aHintUsesAHintThenFiftyCoinsThenOpensTheOfferWall() = runBlocking {
-        dataSync.addToCounterB(1 - dataSync.readCounterO())
-        dataSync.addToStartCount(60 - dataSync.readCounterL())
+        s.dataSync.addToCounterB(1 - s.dataSync.readCounterO())
+        s.dataSync.addToStartCount(60 - s.dataSync.readCounterL())
         val viewModel = open("2")
         waitUntil { viewModel.entityState.value.hintCount == 1 }
 
         viewModel.onUiEvent(QuestionViewModel.UiEvent.OnHintClicked)
         waitUntil { viewModel.typed().length == 1 && !viewModel.baseState.value.isScreenBlocked }
         assertEquals(0, viewModel.entityState.value.hintCount)
-        assertEquals(60, dataSync.readCounterL())
+        assertEquals(60, s.dataSync.readCounterL())
 
         viewModel.onUiEvent(QuestionViewModel.UiEvent.OnHintClicked)
         waitUntil { viewModel.typed().length == 2 && !viewModel.baseState.value.isScreenBlocked }
-        assertEquals(10, dataSync.readCounterL())
+        assertEquals(10, s.dataSync.readCounterL())
 
         viewModel.onUiEvent(QuestionViewModel.UiEvent.OnHintClicked)
         waitUntil { lastNavigation() != null && !viewModel.baseState.value.isScreenBlocked }
@@ -158,8 +133,8 @@ class QuestionViewModelTest {
 
     @Test
     fun solvingTheLastQuestionShowsLevelCompleted() = runBlocking {
-        databaseManager.getLevelById("1").questions.take(4).forEach { it.status = QuestionStatus.Solved }
-        val coins = dataSync.readCounterL()
+        s.databaseManager.getLevelById("1").questions.take(4).forEach { it.status = QuestionStatus.Solved }
+        val coins = s.dataSync.readCounterL()
         val viewModel = open("5")
         viewModel.type("SUN")
         // The completion checks open the dialog over the solved panel, so Next is not reached.
@@ -168,10 +143,10 @@ class QuestionViewModelTest {
         val reward = viewModel.entityState.value.levelCompletedDialogData.rewardAmount
         assertTrue(reward in 15..19)
         // The reward is written in the background.
-        waitUntil { runBlocking { dataSync.readCounterL() } >= coins + reward }
+        waitUntil { runBlocking { s.dataSync.readCounterL() } >= coins + reward }
         // The dialog's dismiss leaves the level for the main screen.
         viewModel.onUiEvent(QuestionViewModel.UiEvent.OnLevelCompletedDialogDismissed)
-        assertEquals(NavDestination.Main.name, (navigator.navigationState.value as NavigationState.NavigateBack).navigateBackData.backTo)
+        assertEquals(NavDestination.Main.name, (s.navigator.navigationState.value as NavigationState.NavigateBack).navigateBackData.backTo)
     }
 
     @Test
@@ -183,10 +158,10 @@ class QuestionViewModelTest {
 
     @Test
     fun theEmailPromptPaysFiftyCoinsForAnAddress() = runBlocking {
-        val coins = dataSync.readCounterL()
+        val coins = s.dataSync.readCounterL()
         val viewModel = open("1")
         viewModel.onUiEvent(QuestionViewModel.UiEvent.OnEmailDialogSendClicked("PLAYER@MAIL.COM"))
-        waitUntil { runBlocking { dataSync.readCounterL() } == coins + 50 }
+        waitUntil { runBlocking { s.dataSync.readCounterL() } == coins + 50 }
         assertFalse(viewModel.entityState.value.showEmailDialog)
     }
 }

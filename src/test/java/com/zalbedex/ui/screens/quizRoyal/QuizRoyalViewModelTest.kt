@@ -1,59 +1,30 @@
 package com.zalbedex.ui.screens.quizRoyal
 
-import ads.AdsManager
-import android.app.Application
 import android.os.Looper
-import androidx.activity.ComponentActivity
 import androidx.lifecycle.SavedStateHandle
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import app.core.AnalyticsEventsManager
-import app.core.DatabaseManager
-import app.core.SoundManager
 import com.zalbedex.data.enums.BottomButtonType
-import com.zalbedex.db.AppDatabase
 import com.zalbedex.navigation.NavigationState
-import com.zalbedex.navigation.NavigationStateManager
+import com.zalbedex.ui.screens.main.Services
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
 class QuizRoyalViewModelTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    private val analytics = AnalyticsEventsManager(app)
-    private val dataSync = (app as com.zalbedex.app.BaseApplication).dataSyncManager
-    private val sound = SoundManager(app, scope, dataSync)
-    private val ads = AdsManager(app, scope, dataSync, sound, analytics)
-    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
-    private val databaseManager = DatabaseManager(app, scope, dataSync, db.questionDao(), db.levelDao())
-    private val navigator = NavigationStateManager(scope)
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-    private val model = QuizRoyalViewModel(app, databaseManager, sound, dataSync, navigator, SavedStateHandle(), ads)
+    private val s = Services()
+    private val model = QuizRoyalViewModel(s.app, s.databaseManager, s.soundManager, s.dataSync, s.navigator, SavedStateHandle(), s.adsManager)
     private val state get() = model.entityState.value
     private val word get() = state.solutionLetters.joinToString("") { it.correctLetter }
-
-    @Before
-    fun allowMediaPlayer() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-    }
 
     private fun waitUntil(condition: () -> Boolean) = com.zalbedex.ui.screens.main.waitUntil(idleMillis = 10, condition = condition)
 
     private fun start() {
-        model.onCreate(activity)
+        model.onCreate(s.activity)
         waitUntil { state.keyboardLetters.isNotEmpty() }
     }
 
@@ -96,24 +67,24 @@ class QuizRoyalViewModelTest {
     fun theRoundGoesOnPastTheLastQuestionAndEndsWhenTimeRunsOut() {
         start()
         val first = word
-        repeat(runBlocking { databaseManager.getQuestionCount() }) { skip() }
+        repeat(runBlocking { s.databaseManager.getQuestionCount() }) { skip() }
         // After the last question the first comes again, with an empty board.
         assertEquals(first, word)
         assertTrue(state.isSolutionEmpty)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(state.time.toLong()))
         assertEquals(0, state.time)
-        assertTrue(navigator.navigationState.value is NavigationState.NavigateBack)
+        assertTrue(s.navigator.navigationState.value is NavigationState.NavigateBack)
     }
 
     @Test
     fun theGateShowsTheStarsNeededAndKeepPlayingGoesBack() {
-        val gate = QuizRoyalGateViewModel(databaseManager, sound, dataSync, navigator, SavedStateHandle(), ads)
-        gate.onResume(activity)
+        val gate = QuizRoyalGateViewModel(s.databaseManager, s.soundManager, s.dataSync, s.navigator, SavedStateHandle(), s.adsManager)
+        gate.onResume(s.activity)
         waitUntil { gate.entityState.value.starsToUnlock > 0 }
-        assertEquals(runBlocking { databaseManager.getQuestionCount() }, gate.entityState.value.starsToUnlock)
+        assertEquals(runBlocking { s.databaseManager.getQuestionCount() }, gate.entityState.value.starsToUnlock)
 
         gate.onEvent(QuizRoyalGateViewModel.UiEvent.OnKeepPlayingClicked)
-        assertTrue(navigator.navigationState.value is NavigationState.NavigateBack)
+        assertTrue(s.navigator.navigationState.value is NavigationState.NavigateBack)
     }
 }
