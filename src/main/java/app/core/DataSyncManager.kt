@@ -181,6 +181,8 @@ class DataSyncManager(
     suspend fun readFlagR() = readValue(UserPreferences.migratedFromOldDb, false) as Boolean
     suspend fun setFlagM() = storeValue(UserPreferences.migratedFromOldDb, true)
 
+    suspend fun setEmailProvided() = storeValue(UserPreferences.emailProvided, true)
+
     suspend fun setFlagN(value: Boolean) = storeValue(UserPreferences.musicEnabled, value)
     suspend fun readFlagS() = readValue(UserPreferences.musicEnabled, true) as Boolean
 

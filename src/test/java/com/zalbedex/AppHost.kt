@@ -1,7 +1,10 @@
 package com.zalbedex
 
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -30,7 +33,7 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * Runs the app in Robolectric as Android would (the Application and activities from the manifest),
- * reads what Compose shows from the semantics tree and acts as a user: tap, type, back, rotate.
+ * reads what Compose shows from the semantics tree and acts as a user: tap, type, scroll, back, rotate.
  */
 class AppHost {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
@@ -45,8 +48,9 @@ class AppHost {
         if (controllers.isEmpty() && ProcessLifecycleOwner.get().lifecycle.currentState.name == "INITIALIZED") {
             Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zalbedex.androidx-startup")
         }
-        // The app's sounds, as a device would play them.
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        // The app's sounds, as a device would play them: an hour long, so looping music does not
+        // complete on every second of the advanced clock.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3_600_000, 0) }
         controllers += Robolectric.buildActivity(activityClass).setup()
         return settle()
     }
@@ -103,6 +107,45 @@ class AppHost {
 
     fun texts(): List<String> = nodes().flatMap { it.second.texts() }.filter { it.isNotBlank() }
 
+    /** The clickable nodes on screen, in layout order. */
+    fun clickables(): List<Pair<ViewRootForTest, SemanticsNode>> =
+        nodes().filter { it.second.config.getOrNull(SemanticsActions.OnClick) != null && it.second.size.height > 0 }
+
+    /** One line: each clickable's index, its texts or content descriptions, and its centre on screen. */
+    fun describeClickables(): String = clickables().withIndex().joinToString("  ") { (i, n) ->
+        val node = n.second
+        val words = (listOf(node) + node.children).flatMap { it.texts() + it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            .filter(String::isNotBlank)
+        val at = node.boundsInWindow.center
+        "#$i ${words.joinToString("/").ifEmpty { "-" }} (${at.x.toInt()},${at.y.toInt()})"
+    }
+
+    /** Taps the [index]-th clickable of [clickables]. */
+    fun tap(index: Int): AppHost {
+        val (_, node) = clickables().getOrNull(index) ?: error("no clickable #$index: ${describeClickables()}")
+        node.config[SemanticsActions.OnClick].action!!()
+        return settle()
+    }
+
+    /** Scrolls the first scrollable container by [dy] pixels, as a swipe would. */
+    fun scroll(dy: Float): AppHost {
+        val (_, node) = nodes().firstOrNull { it.second.config.getOrNull(SemanticsActions.ScrollBy) != null }
+            ?: error("nothing to scroll on screen")
+        node.config[SemanticsActions.ScrollBy].action!!(0f, dy)
+        return settle()
+    }
+
+    /** Makes [packageName] an installed app that the launcher can start. */
+    fun install(packageName: String): AppHost {
+        val packageManager = shadowOf(activity.packageManager)
+        packageManager.installPackage(PackageInfo().apply { this.packageName = packageName })
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName)
+        packageManager.addResolveInfoForIntent(launcher, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { this.packageName = packageName; name = "$packageName.MainActivity" }
+        })
+        return settle()
+    }
+
     /** Taps the first shown text equal to [text] (else containing it), where a finger would. */
     fun tap(text: String): AppHost {
         val all = nodes()
@@ -142,7 +185,8 @@ class AppHost {
         val landscape = activity.resources.configuration.orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE
         org.robolectric.RuntimeEnvironment.setQualifiers(if (landscape) "+land" else "+port")
         activity.requestedOrientation = if (landscape) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        controllers.last().configurationChange()
+        // The activity is recreated with its saved state; its window is shown as the first start shows it.
+        controllers.last().configurationChange().visible()
         return settle()
     }
 

@@ -11,9 +11,10 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command (see README): starts the app in Robolectric and runs the steps of the
- * `steps` property, separated by ';': a visible text to tap, `type:TEXT`, `back`, `wait:SECONDS`,
- * `rotate`, `route:ROUTE`, `activity:CLASS`. After each step it prints the texts on screen and
- * writes target/start/NN.png. Not part of the default test run.
+ * `steps` property, separated by ';': a visible text to tap, `#N` (the N-th clickable), `type:TEXT`,
+ * `scroll:DY`, `back`, `wait:SECONDS`, `rotate`, `route:ROUTE`, `activity:CLASS`, `install:PACKAGE`.
+ * After each step it prints the texts and the clickables on screen and writes target/start/NN.png.
+ * Not part of the default test run.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +33,9 @@ class StartApp {
                 step == "rotate" -> host.rotate()
                 step.startsWith("wait:") -> host.settle(step.removePrefix("wait:").toDouble())
                 step.startsWith("type:") -> host.type(step.removePrefix("type:"))
+                step.startsWith("#") -> host.tap(step.removePrefix("#").toInt())
+                step.startsWith("scroll:") -> host.scroll(step.removePrefix("scroll:").toFloat())
+                step.startsWith("install:") -> host.install(step.removePrefix("install:"))
                 step.startsWith("route:") -> host.route(step.removePrefix("route:"))
                 step.startsWith("activity:") -> host.start(Class.forName(step.removePrefix("activity:")).asSubclass(android.app.Activity::class.java))
                 else -> host.tap(step)
@@ -45,5 +49,6 @@ class StartApp {
         host.screenshot(file)
         println("== step $index: $step (${host.activity.javaClass.simpleName}, $file)")
         host.texts().forEach { println("   $it") }
+        println("   clickables: ${host.describeClickables()}")
     }
 }

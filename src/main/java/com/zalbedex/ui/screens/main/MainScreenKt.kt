@@ -284,6 +284,14 @@ private fun Events(
             onClicked = { onEventClicked(EventType.Video) },
         )
 
+        Event(
+            size = imageSize,
+            btnText = play,
+            buttonColor = ButtonStyle.Yellow,
+            iconRes = Drawables.eventIcon,
+            onClicked = { onEventClicked(EventType.QuizRoyal) },
+        )
+
         // The rewards event appears only when the remote offerwall flag is on. Otherwise the row
         // holds two events.
         if (RemoteConfigProvider.getOfferwallConfig().show) {

@@ -1,6 +1,7 @@
 package com.zalbedex.ui.screens.offerWall
 
 import android.app.Activity
+import android.content.Intent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.core.CoinAnimationViewModel
@@ -9,6 +10,7 @@ import app.core.SoundManager
 import app.core.SoundManager.SoundEffect
 import app.repository.UserRepository
 import ads.AdsManager
+import com.welvatra.offerwallsdk.OfferwallActivity
 import com.zalbedex.data.model.firestore.OfferWallItem
 import com.zalbedex.navigation.Navigator
 import com.zalbedex.ui.BaseScreenViewModel
@@ -54,7 +56,7 @@ class OfferWallViewModel(
     fun onEvent(uiEvent: OfferWallEvent) {
         when (uiEvent) {
             is OfferWallEvent.OnStartClicked -> {
-                // 无需处理
+                uiEvent.activity.startActivity(Intent(uiEvent.activity, OfferwallActivity::class.java))
             }
 
 // ------------------------- 领取 Offerwall 奖励 -------------------------

@@ -118,7 +118,7 @@ class QuestionViewModel(
             withContext(Dispatchers.Main) {
                 mutableEntityState.value = mutableEntityState.value.copy(
                     showLevelCompletedDialog = true,
-                    levelCompletedDialogData = LevelCompletedDialogData(rewardAmount = reward)
+                    levelCompletedDialogData = LevelCompletedDialogData(rewardAmount = reward, levelName = level.getLevelName())
                 )
             }
 
@@ -613,6 +613,7 @@ class QuestionViewModel(
                     // Only a successful send grants the 50 coins. An error closes the email dialog
                     // and opens the error dialog instead.
                     dataSyncManager.addToStartCount(50)
+                    dataSyncManager.setEmailProvided()
 
                     withContext(Dispatchers.Main) {
                         mutableEntityState.value = mutableEntityState.value.copy(

@@ -39,13 +39,16 @@ class MainScreenTest {
         s.waitUntil { "120" in s.activity.composeTexts() && "Level 3" in s.activity.composeTexts() }
         val texts = s.activity.composeTexts().distinct()
         assertTrue(texts.toString(), texts.indexOf("7") < texts.indexOf("120"))
-        // Events: wheel and video; the offer wall's event waits for the remote config.
-        assertEquals(listOf("Spin", "Coins", "VIP Levels", "Play"), texts.filter { it in listOf("Spin", "Coins", "Rewards", "VIP Levels", "Play") })
+        // Events: wheel, video and Quiz Royal; the offer wall's event waits for the remote config.
+        assertEquals(listOf("Spin", "Coins", "Play", "VIP Levels"), texts.filter { it in listOf("Spin", "Coins", "Rewards", "VIP Levels", "Play") })
         // The level list locks by stars: 7 of the third level's 8.
         assertEquals(listOf("Level 3", "1", "to unlock"), texts.takeLast(3).map { it.trim() })
 
         s.activity.tap("120")
         assertEquals("market", s.route)
+        // Quiz Royal's event: the gate while the stars are fewer than the questions.
+        s.activity.tap("Play")
+        s.waitUntil { s.route == "quizRoyalGate" }
 
         s.activity.onBackPressedDispatcher.onBackPressed()
         s.waitUntil { ShadowToast.getTextOfLatestToast() == "Click again to exit!" }

@@ -50,6 +50,10 @@ class MainViewModelTest {
             vm.onUiEvent(event)
             s.waitUntil { s.route == route }
         }
+        // With a star for every question, Quiz Royal's event opens the round.
+        runBlocking { s.dataSync.addToCounterD(s.databaseManager.collectQuestions().size) }
+        vm.onUiEvent(UiEvent.OnEventClicked(EventType.QuizRoyal))
+        s.waitUntil { s.route == "quizRoyal" }
         vm.onUiEvent(BaseUiEvent.OnTopBarCoinsClicked)
         assertEquals("market", s.route)
     }

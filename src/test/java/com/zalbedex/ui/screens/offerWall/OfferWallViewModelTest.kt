@@ -9,6 +9,7 @@ import app.core.CoinAnimationViewModel
 import app.repository.OfferwallRepository
 import app.repository.UserRepository
 import com.google.firebase.firestore.ktx.firestore
+import com.welvatra.offerwallsdk.OfferwallActivity
 import com.google.firebase.ktx.Firebase
 import com.zalbedex.data.model.firestore.OfferWall
 import com.zalbedex.data.model.firestore.OfferWallItem
@@ -55,6 +56,10 @@ class OfferWallViewModelTest {
         assertEquals((coinsBefore + 120).toString(), model.baseState.value.coinsString)
         model.onEvent(OfferWallViewModel.OfferWallEvent.CollectOfferwallRewardErrorDialogPositiveClick)
         assertFalse(model.entityState.value.showOfferwallCollectRewardErrorDialog)
+
+        // Start opens the offer-wall SDK's offers list.
+        model.onEvent(OfferWallViewModel.OfferWallEvent.OnStartClicked(s.activity))
+        assertEquals(OfferwallActivity::class.java.name, shadowOf(s.activity).nextStartedActivity.component!!.className)
     }
 
     @Test

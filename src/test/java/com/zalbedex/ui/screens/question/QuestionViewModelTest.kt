@@ -1,13 +1,21 @@
 package com.zalbedex.ui.screens.question
 
 import com.zalbedex.ui.screens.main.Services
+import com.zalbedex.ui.screens.main.composeNodes
+import com.zalbedex.ui.screens.main.tap
 import com.zalbedex.ui.screens.main.waitUntil
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import app.core.CoinAnimationViewModel
 import app.core.LogicManager
+import app.helpers.LocalizedStrings
 import app.repository.UserRepository
 import com.zalbedex.data.NavigateData
 import com.zalbedex.data.enums.LetterState
+import com.zalbedex.data.enums.QuestionAction
 import com.zalbedex.data.enums.QuestionStatus
 import com.zalbedex.data.enums.SolutionLetterStatus
 import com.zalbedex.navigation.NavDestination
@@ -16,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +36,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class QuestionViewModelTest {
     private val s = Services()
+
+    @After
+    fun close() = s.close()
 
     private fun open(questionId: String, levelId: String = "1", tutorial: String = "0"): QuestionViewModel {
         val viewModel = QuestionViewModel(
@@ -68,6 +80,26 @@ class QuestionViewModelTest {
         assertEquals(stars + 1, s.dataSync.readCounterX())
         waitUntil { runBlocking { s.db.questionDao().getAllQuestions() }.any { it.id == "1" } }
         assertEquals(QuestionStatus.Solved, s.db.questionDao().getAllQuestions().first { it.id == "1" }.status)
+    }
+
+    @Test
+    fun theScreenShowsATypedLetterInItsBoxAndATappedBoxGivesItBack() {
+        val viewModel = open("1")
+        s.activity.setContent {
+            QuestionScreenRoute.Content(viewModel, viewModel.entityState.collectAsState().value, viewModel.baseState.collectAsState().value)
+        }
+        // The letters on screen in layout order: the answer boxes' (an empty box shows none), then the keyboard's.
+        fun letters() = s.activity.composeNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            .filter { it.length == 1 && it[0].isLetter() }
+        waitUntil { "R" in letters() }
+        val keyboard = letters()
+
+        s.activity.tap("R")
+        waitUntil { letters().firstOrNull() == "R" }
+        assertEquals(keyboard.size, letters().size)
+
+        s.activity.tap("R")
+        waitUntil { letters() == keyboard }
     }
 
     @Test
@@ -133,6 +165,7 @@ class QuestionViewModelTest {
 
     @Test
     fun solvingTheLastQuestionShowsLevelCompleted() = runBlocking {
+        LocalizedStrings.ensureLoaded(s.app)
         s.databaseManager.getLevelById("1").questions.take(4).forEach { it.status = QuestionStatus.Solved }
         val coins = s.dataSync.readCounterL()
         val viewModel = open("5")
@@ -141,6 +174,7 @@ class QuestionViewModelTest {
         waitUntil { viewModel.entityState.value.showLevelCompletedDialog }
 
         val reward = viewModel.entityState.value.levelCompletedDialogData.rewardAmount
+        assertEquals("Level 1", viewModel.entityState.value.levelCompletedDialogData.levelName)
         assertTrue(reward in 15..19)
         // The reward is written in the background.
         waitUntil { runBlocking { s.dataSync.readCounterL() } >= coins + reward }
@@ -159,9 +193,13 @@ class QuestionViewModelTest {
     @Test
     fun theEmailPromptPaysFiftyCoinsForAnAddress() = runBlocking {
         val coins = s.dataSync.readCounterL()
+        repeat(QuestionAction.Email.frequency) { s.dataSync.runQuestionSequence() }
+        assertTrue(s.dataSync.shouldShowEmailQuestion())
         val viewModel = open("1")
         viewModel.onUiEvent(QuestionViewModel.UiEvent.OnEmailDialogSendClicked("PLAYER@MAIL.COM"))
         waitUntil { runBlocking { s.dataSync.readCounterL() } == coins + 50 }
         assertFalse(viewModel.entityState.value.showEmailDialog)
+        // Once an address is given, the prompt does not come again.
+        waitUntil { runBlocking { !s.dataSync.shouldShowEmailQuestion() } }
     }
 }
