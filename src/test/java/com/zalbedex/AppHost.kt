@@ -115,7 +115,7 @@ class AppHost {
     fun describeClickables(): String = clickables().withIndex().joinToString("  ") { (i, n) ->
         val node = n.second
         val words = (listOf(node) + node.children).flatMap { it.texts() + it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-            .filter(String::isNotBlank)
+            .filter(String::isNotBlank).distinct()
         val at = node.boundsInWindow.center
         "#$i ${words.joinToString("/").ifEmpty { "-" }} (${at.x.toInt()},${at.y.toInt()})"
     }

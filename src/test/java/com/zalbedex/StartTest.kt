@@ -1,5 +1,7 @@
 package com.zalbedex
 
+import android.content.res.Configuration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -25,6 +27,11 @@ class StartTest {
         host.tap("English").settle(3.0)
         assertFalse(host.texts().toString(), "Choose language" in host.texts())
         // The tutorial: level 1's first question and its letter keyboard.
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Level 1", "R", "E", "D")))
+
+        // A turn recreates the activity: the same question, in landscape.
+        host.rotate()
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, host.activity.resources.configuration.orientation)
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Level 1", "R", "E", "D")))
     }
 

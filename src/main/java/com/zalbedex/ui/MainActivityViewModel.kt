@@ -50,9 +50,12 @@ class MainActivityViewModel(
             }
 
             // Every write to the state flow goes through the main dispatcher, matching the banner
-            // updates.
+            // updates. A recreated activity (a rotation) keeps the graph it restores its screens
+            // into, so the first start destination stays.
             withContext(Dispatchers.Main) {
-                _uiState.value = _uiState.value.copy(startDestination = startDestination)
+                if (_uiState.value.startDestination.isEmpty()) {
+                    _uiState.value = _uiState.value.copy(startDestination = startDestination)
+                }
             }
 
         }
