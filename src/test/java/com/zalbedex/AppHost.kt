@@ -61,8 +61,28 @@ class AppHost {
             Thread.sleep(15)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             answerPermissionRequest()
+            followActivities()
         }
         return this
+    }
+
+    /**
+     * Follows the app's activities as the system would: an activity of the app that was started
+     * comes up over the last one, and a finished one goes back to the one below it.
+     */
+    private fun followActivities() {
+        if (controllers.isEmpty()) return
+        val intent = shadowOf(activity).nextStartedActivity
+        val started = intent?.component?.takeIf { it.packageName == activity.packageName }
+        if (intent != null && started == null) println("system: $intent goes to another app")
+        if (started != null) {
+            controllers.last().pause()
+            controllers += Robolectric.buildActivity(Class.forName(started.className).asSubclass(Activity::class.java), intent).setup()
+            controllers[controllers.size - 2].stop()
+        } else if (controllers.size > 1 && activity.isFinishing) {
+            controllers.removeLast().pause().stop().destroy()
+            controllers.last().start().resume()
+        }
     }
 
     /** A permission request stands for the system dialog: the activity pauses, the user declines. */
@@ -87,11 +107,13 @@ class AppHost {
         return found
     }
 
+    /** The windows of the top activity and its dialogs: those of the activities below are covered. */
     private fun windowViews(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
-        return global.getMethod("getWindowViews").invoke(instance) as List<View>
+        val views = global.getMethod("getWindowViews").invoke(instance) as List<View>
+        return views.filter { v -> controllers.dropLast(1).none { it.get().window.decorView === v } }
     }
 
     private fun nodes(): List<Pair<ViewRootForTest, SemanticsNode>> {
