@@ -149,7 +149,7 @@ class AppHost {
         return settle()
     }
 
-    /** Scrolls the first scrollable container by [dy] pixels, as a swipe would. */
+    /** Scrolls the first scrollable container by [dy] pixels through its scroll action. */
     fun scroll(dy: Float): AppHost {
         val (_, node) = nodes().firstOrNull { it.second.config.getOrNull(SemanticsActions.ScrollBy) != null }
             ?: error("nothing to scroll on screen")

@@ -1,13 +1,11 @@
 package com.zalbedex.ui.screens.question
 
 import com.zalbedex.ui.screens.main.Services
-import com.zalbedex.ui.screens.main.composeNodes
+import com.zalbedex.ui.screens.main.composeTexts
 import com.zalbedex.ui.screens.main.tap
 import com.zalbedex.ui.screens.main.waitUntil
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import app.core.CoinAnimationViewModel
 import app.core.LogicManager
@@ -89,8 +87,7 @@ class QuestionViewModelTest {
             QuestionScreenRoute.Content(viewModel, viewModel.entityState.collectAsState().value, viewModel.baseState.collectAsState().value)
         }
         // The letters on screen in layout order: the answer boxes' (an empty box shows none), then the keyboard's.
-        fun letters() = s.activity.composeNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-            .filter { it.length == 1 && it[0].isLetter() }
+        fun letters() = s.activity.composeTexts().filter { it.length == 1 && it[0].isLetter() }
         waitUntil { "R" in letters() }
         val keyboard = letters()
 
