@@ -159,6 +159,7 @@ class AdsManager(
 
                 override fun onShowFailed() {
                     onInterstitialLoadFailed()
+                    onRewardCallback?.invoke(false)
                 }
 
                 override fun onDismissed(rewardIssued: Boolean) {
