@@ -178,6 +178,8 @@ object InterstitialHelper {
     }
 
     private class AdMobLoadCallback : InterstitialAdLoadCallback() {
+        private var loadedAd: InterstitialAd? = null
+
         override fun onAdFailedToLoad(ex: LoadAdError) {
             Logger.log("Ads-> InterstitialHelper-> AdMob-> onAdFailedToLoad-> placementId: $adPlacementId-> Error: ${ex.message}")
             loadCallback?.onLoadFailed()
@@ -186,6 +188,7 @@ object InterstitialHelper {
         override fun onAdLoaded(ad: InterstitialAd) {
             Logger.log("Ads-> InterstitialHelper-> AdMob-> onAdLoaded-> placementId: $adPlacementId")
             interstitialAd = ad
+            loadedAd = ad
             // The paid listener is set when the ad is loaded, so it is in place before the ad is
             // shown.
             interstitialAd?.onPaidEventListener =
@@ -195,7 +198,7 @@ object InterstitialHelper {
 
         private fun onPaidEvent(adValue: AdValue) {
             Logger.log("Ads-> InterstitialHelper-> AdMob-> setOnPaidEventListener")
-            val data = CustomImpressionData.createAdmobImpressionData(interstitialAd?.responseInfo?.mediationAdapterClassName ?: "", "interstitial", adPlacementId, adValue)
+            val data = CustomImpressionData.createAdmobImpressionData(loadedAd?.responseInfo?.mediationAdapterClassName ?: "", "interstitial", adPlacementId, adValue)
             loadCallback?.onPaidImpression(data)
             Logger.log("Ads-> InterstitialHelper-> AdMob-> setOnPaidEventListener-> impressionData: $data")
         }
