@@ -3,8 +3,8 @@
 package com.zalbedex.data
 
 fun getCurrentRewardedLevel(rewardedLevelCounter: Int): RewardedLevel {
-    // A counter at or past 25 matches no level and falls back to the first.
-    var currentLevel = RewardedLevel.level01
+    // A counter at or past 25 matches no level and falls back to the last.
+    var currentLevel = RewardedLevel.values.last()
     for (level in RewardedLevel.values) {
         // Strictly greater, so counter 7 selects Level03, not Level02.
         if (level.adTarget > rewardedLevelCounter) {

@@ -100,6 +100,12 @@ class LetterBoardTest {
     }
 
     @Test
+    fun pastTheLastAdTargetTheRewardedLevelStaysTheLast() {
+        assertTrue(getCurrentRewardedLevel(25).isLast)
+        assertEquals(getCurrentRewardedLevel(30), getNextRewardedLevel(30))
+    }
+
+    @Test
     fun levelNameFillsTheStringPlaceholder() {
         LocalizedStrings.ensureLoaded(ApplicationProvider.getApplicationContext())
         assertEquals("Level 3", Level(id = "3").getLevelName())
