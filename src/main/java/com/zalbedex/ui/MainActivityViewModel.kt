@@ -78,9 +78,12 @@ class MainActivityViewModel(
 
 
 
+    // A recreated activity is handed to the managers again; the banner is collected once.
+    private var bannerObserved = false
     private fun setupAds(activity: ComponentActivity) {
         adsManager.init(activity, activity.lifecycle)
-        observeBannerState()
+        if (!bannerObserved) observeBannerState()
+        bannerObserved = true
     }
     private fun observeBannerState() {
     viewModelScope.launch {
