@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
@@ -35,14 +36,14 @@ fun CoinAnimation() {
     val coinIcon = AppDrawables.coin
     val coinAnimationTime = appValues.coinTargetOffset()
     // Between 8 and 11 coins, since the upper bound is exclusive.
-    val coinCount = Random.nextInt(8, 12)
+    val coinCount = remember { Random.nextInt(8, 12) }
 
     BoxWithConstraints(Modifier.fillMaxSize()) {
         val centerX = maxWidth / 2
         val centerY = maxHeight / 2
         repeat(coinCount) { coinIndex ->
-            val randomXOffset = Random.nextInt(-100, 100).dp
-            val randomYOffset = Random.nextInt(-100, 100).dp
+            val randomXOffset = remember { Random.nextInt(-100, 100).dp }
+            val randomYOffset = remember { Random.nextInt(-100, 100).dp }
             // Each coin starts 100 ms after the one before it. With 11 coins, the last one starts
             // at 1000 ms and lands at 2200 ms.
             val xAnimation = animateDpAsState(
@@ -55,6 +56,7 @@ fun CoinAnimation() {
                 targetValue = if (showCoinAnimation) coinAnimationTime.y.toDp() else (centerY + randomYOffset),
                 animationSpec = tween(durationMillis = 1200, delayMillis = coinIndex * 100, easing = FastOutLinearInEasing), label = ""
             ) {
+                if (!showCoinAnimation) return@animateDpAsState
                 // The last coin ends the animation, every other coin plays a sound
                 if (coinIndex + 1 == coinCount) {
                     coinAnimationViewModel.hideCoinAnimation()
