@@ -27,6 +27,7 @@ import ads.AdsManager
 import com.bytebrew.bytebrewlibrary.a_2
 import com.bytebrew.bytebrewlibrary.j_2
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
@@ -53,6 +54,7 @@ class SplashViewModel(
     // Set only after every startup task finishes. onResume uses it to skip the reload and go
     // straight to navigateForward.
     private var dataLoaded = false
+    private var loadJob: Job? = null
     // Keeps splash_show to one log per ViewModel instance, even if onCreate runs again for a new
     // Activity.
     private var splashShowLogged = false
@@ -82,7 +84,8 @@ class SplashViewModel(
         }
 
     private fun loadData() {
-        viewModelScope.launch {
+        if (loadJob?.isActive == true) return
+        loadJob = viewModelScope.launch {
             dataLoaded = false
 
             // These four tasks run at the same time. Navigation waits for all of them, so the
