@@ -63,12 +63,15 @@ class WheelViewModel(
 
     private var lastAngle = 0f
 
+    private var rewardedSpinPending = false
+
     companion object {
         /**
          * Only a true result grants a spin. A false result leaves canSpin as it was.
          */
         private fun onAdRewardResult(model: WheelViewModel, present: Boolean) {
             if (present) {
+                model.rewardedSpinPending = true
                 model.mutableEntityState.value = model.mutableEntityState.value.copy(canSpin = true)
             }
         }
@@ -128,7 +131,7 @@ class WheelViewModel(
 
             withContext(Dispatchers.Main) {
                 mutableEntityState.value = mutableEntityState.value.copy(
-                    canSpin = false,
+                    canSpin = rewardedSpinPending,
                     timeRemainingForSpin = timeString
                 )
             }
@@ -160,6 +163,7 @@ class WheelViewModel(
                         logicManager.getTargetDegree(mutableEntityState.value.wheelItemList)
                     // Resets the tick mark so a new spin counts segments from zero.
                     lastAngle = 0f
+                    rewardedSpinPending = false
                     mutableEntityState.value =
                         mutableEntityState.value.copy(targetDegree = targetDegree, spinState = SpinState.Spin)
 

@@ -87,5 +87,12 @@ class WheelViewModelTest {
         waitUntil { model.entityState.value.canSpin }
         assertEquals(WheelViewModel.SpinState.Idle, model.entityState.value.spinState)
         assertEquals(1, runBlocking { s.dataSync.readCounterW() })
+
+        // The activity resumes after the ad: the countdown is shown again and the granted spin stays.
+        val shown = model.entityState.value.timeRemainingForSpin
+        Thread.sleep(1100)
+        model.onResume(s.activity)
+        waitUntil { model.entityState.value.timeRemainingForSpin != shown }
+        assertTrue(model.entityState.value.canSpin)
     }
 }
