@@ -36,7 +36,7 @@ fun DefaultTextField(
         )
     ) { innerTextField ->
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .background(
                     AppColors.swatch41,
                     shape = RoundedCornerShape(8.dp)
