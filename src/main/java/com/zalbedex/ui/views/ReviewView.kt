@@ -2,6 +2,7 @@ package com.zalbedex.ui.views
 
 import android.app.Activity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import com.mertceyhan.compose.inappreviews.rememberInAppReviewManager
@@ -38,11 +39,13 @@ fun ReviewView(
     }
 
     // The cast throws ClassCastException if the local context is not itself an Activity.
-    rememberInAppReviewManager.launchReviewFlow(
-        context as Activity,
-        onSuccess,
-        onFailed
-    )
+    LaunchedEffect(Unit) {
+        rememberInAppReviewManager.launchReviewFlow(
+            context as Activity,
+            onSuccess,
+            onFailed
+        )
+    }
 }
 
 private fun onReviewSuccess(
