@@ -53,7 +53,7 @@ object Utils {
         } ?: false
 
     fun isValidEmail(email: String): Boolean {
-        val pattern = "[A-Z0-9._-]+@[A-Z]+\\.+[A-Z]+"
+        val pattern = "[A-Z0-9._-]+@([A-Z0-9-]+\\.)+[A-Z]+"
         return email.matches(pattern.toRegex(RegexOption.IGNORE_CASE))
     }
 

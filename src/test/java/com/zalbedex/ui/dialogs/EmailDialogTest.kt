@@ -64,5 +64,9 @@ class EmailDialogTest {
 
         typeAndSend("player@mail.com")
         assertEquals(listOf("PLAYER@MAIL.COM"), sent)
+
+        // A subdomain, a hyphen and digits in the domain are valid too.
+        typeAndSend("player@eu.my-mail2.com")
+        assertEquals("PLAYER@EU.MY-MAIL2.COM", sent.last())
     }
 }
