@@ -186,7 +186,27 @@ data class Question(
         }
 
         val randomLetter = notCorrectSolutionLetters.random()
-        val correctKeyboardLetter = keyboardLetters[randomLetter.correctKeyboardIndex]
+        var correctKeyboardLetter = keyboardLetters[randomLetter.correctKeyboardIndex]
+
+        // A key of the same letter already held by a Correct slot stays there; another key with
+        // that letter is used and the two slots swap their assigned keys.
+        if (correctKeyboardLetter.currentSolutionIndex != -1 &&
+            solutionLetters[correctKeyboardLetter.currentSolutionIndex].state == LetterState.Correct
+        ) {
+            val freeIndex = keyboardLetters.indexOfFirst { key ->
+                key.letter == randomLetter.correctLetter && key.correctSolutionIndex != -1 &&
+                    (key.currentSolutionIndex == -1 || solutionLetters[key.currentSolutionIndex].state != LetterState.Correct)
+            }
+            if (freeIndex != -1) {
+                val freeKeyboardLetter = keyboardLetters[freeIndex]
+                val targetSolutionIndex = correctKeyboardLetter.correctSolutionIndex
+                solutionLetters[freeKeyboardLetter.correctSolutionIndex].correctKeyboardIndex = randomLetter.correctKeyboardIndex
+                correctKeyboardLetter.correctSolutionIndex = freeKeyboardLetter.correctSolutionIndex
+                freeKeyboardLetter.correctSolutionIndex = targetSolutionIndex
+                randomLetter.correctKeyboardIndex = freeIndex
+                correctKeyboardLetter = freeKeyboardLetter
+            }
+        }
 
         // handle previous state
         if (randomLetter.status == SolutionLetterStatus.Filled) {
