@@ -21,11 +21,11 @@ import z1.j_2
 
 /** Composable lambda for RemoveAds' ConstraintLayout content. */
 class RemoveAdsConstraintLayoutContent(
-    private val unitState: k1_2,
+    private val unitState: k1_2<Unit>,
     private val layoutState: s1_2,
     private val scope: r_2,
-    private val snapshotState: k1_2,
-    private val constraintSetState: k1_2,
+    private val snapshotState: k1_2<e1_2?>,
+    private val constraintSetState: k1_2<e1_2?>,
     private val channel: Channel<e1_2>,
     private val startPadding: Float,
     private val topMargin: Float,
