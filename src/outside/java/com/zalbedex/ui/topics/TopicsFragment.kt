@@ -60,6 +60,7 @@ class TopicsFragment : BaseBindingFragment<FragmentTopicsBinding>(), TopicsAdapt
             binding.recyclerView.adapter?.apply {
                 stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
             }
+            topicsAdapter?.updateTopics(items, currentTopicTitle)
         } else {
             // Reattached because onDestroyView detaches it from the old view.
             binding.recyclerView.adapter = topicsAdapter
