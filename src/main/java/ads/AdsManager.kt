@@ -75,8 +75,11 @@ class AdsManager(
         observeDataState()
     }
 
+    // A later init (a recreated activity) replaces the collector instead of adding one.
+    private var dataStateJob: Job? = null
     private fun observeDataState() {
-        applicationScope.launch {
+        dataStateJob?.cancel()
+        dataStateJob = applicationScope.launch {
             dataSyncManager.state.collect(StatusCollector())
         }
     }
