@@ -155,6 +155,8 @@ object RewardedAdHelper {
     }
 
     private class AdMobLoadCallback : RewardedAdLoadCallback() {
+        private var loadedAd: RewardedAd? = null
+
         override fun onAdFailedToLoad(adError: LoadAdError) {
             Logger.log("Ads-> RewardedAdHelper-> AdMob-> onAdFailedToLoad-> placementId: $adPlacementId-> Error: ${adError.message}")
             loadCallback?.onLoadFailed()
@@ -163,6 +165,7 @@ object RewardedAdHelper {
         override fun onAdLoaded(ad: RewardedAd) {
             Logger.log("Ads-> RewardedAdHelper-> AdMob-> onAdLoaded-> placementId: $adPlacementId")
             rewardedAd = ad
+            loadedAd = ad
             rewardedAd?.onPaidEventListener =
                 OnPaidEventListener { adValue -> onPaidEvent(adValue) }
             loadCallback?.onAdLoaded()
@@ -170,7 +173,7 @@ object RewardedAdHelper {
 
         private fun onPaidEvent(adValue: AdValue) {
             Logger.log("Ads-> RewardedAdHelper-> AdMob-> setOnPaidEventListener")
-            val data = CustomImpressionData.createAdmobImpressionData(rewardedAd?.responseInfo?.mediationAdapterClassName ?: "", "rewarded", adPlacementId, adValue)
+            val data = CustomImpressionData.createAdmobImpressionData(loadedAd?.responseInfo?.mediationAdapterClassName ?: "", "rewarded", adPlacementId, adValue)
             loadCallback?.onImpression(data)
         }
     }
