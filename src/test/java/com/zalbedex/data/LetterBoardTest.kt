@@ -69,6 +69,15 @@ class LetterBoardTest {
         assertEquals(revealed[0].correctLetter, revealed[0].currentLetter)
         q.clearSolution("en")
         assertEquals(SolutionLetterStatus.Filled, revealed[0].status)
+
+        // The first slot holds the second O's key and is Correct; the hint fills the second slot
+        // and keeps the first.
+        val twice = question("OO")
+        twice.onKeyboardLetterClicked("en", twice.keyboardLettersMap.getValue("en")[1], 1)
+        twice.updateLettersStates("en")
+        twice.revealLetterHint("en")
+        assertEquals("OO", twice.shown())
+        assertTrue(twice.isQuestionSolvedCorrect("en"))
     }
 
     @Test

@@ -321,8 +321,28 @@ data class Question(
         }
 
         val prevLetterModel: SolutionLetterModel = wrongLetters.random()
-        val currentLetterModel: KeyboardLetterModel =
+        var currentLetterModel: KeyboardLetterModel =
             keyboardLettersList[prevLetterModel.correctKeyboardIndex]
+
+        // A key of the same letter already held by a Correct slot stays there; another key with
+        // that letter is used and the two slots swap their assigned keys.
+        if (currentLetterModel.currentSolutionIndex != -1 &&
+            solutionLettersList[currentLetterModel.currentSolutionIndex].state == LetterState.Correct
+        ) {
+            val freeIndex = keyboardLettersList.indexOfFirst { key ->
+                key.letter == prevLetterModel.correctLetter && key.correctSolutionIndex != -1 &&
+                    (key.currentSolutionIndex == -1 || solutionLettersList[key.currentSolutionIndex].state != LetterState.Correct)
+            }
+            if (freeIndex != -1) {
+                val freeKeyboardLetter = keyboardLettersList[freeIndex]
+                val targetSolutionIndex = currentLetterModel.correctSolutionIndex
+                solutionLettersList[freeKeyboardLetter.correctSolutionIndex].correctKeyboardIndex = prevLetterModel.correctKeyboardIndex
+                currentLetterModel.correctSolutionIndex = freeKeyboardLetter.correctSolutionIndex
+                freeKeyboardLetter.correctSolutionIndex = targetSolutionIndex
+                prevLetterModel.correctKeyboardIndex = freeIndex
+                currentLetterModel = freeKeyboardLetter
+            }
+        }
 
         // Frees the key this slot holds now, then frees the slot that holds the target key, before
         // placing it. This keeps each key tied to at most one slot.
