@@ -183,19 +183,19 @@ class AdsManager(
     private fun onInterstitialShown() {
         soundManager.pauseMusic()
 
-        // Counter updates and logging run on IO, away from the callback's thread. q is read after
-        // incrementCounterE has finished.
+        // Counter updates and logging run on IO, away from the callback's thread. The count is read
+        // after incrementInterstitialCounter has finished.
         applicationScope.launch(Dispatchers.IO) {
-            dataSyncManager.incrementCounterE()
+            dataSyncManager.incrementInterstitialCounter()
 
-            val q = dataSyncManager.readCounterQ()
+            val interstitials = dataSyncManager.readInterstitialCounter()
             analyticsEventsManager.logFirebaseEvent("interstitial_ad")
-            analyticsEventsManager.logInterstitialAdNum(q)
+            analyticsEventsManager.logInterstitialAdNum(interstitials)
 
-            val u = dataSyncManager.readCounterU()
-            // This fires when the sum of the two counters is a multiple of six, e.g. q = 4 and u =
-            // 2 gives 6, so the event is logged. grantReward applies the same rule.
-            if ((q + u) % 6 == 0) {
+            val rewardeds = dataSyncManager.readRewardedCounter()
+            // This fires when the sum of the two counters is a multiple of six, e.g. 4 interstitials
+            // and 2 rewarded ads give 6, so the event is logged. grantReward applies the same rule.
+            if ((interstitials + rewardeds) % 6 == 0) {
                 analyticsEventsManager.logWatchSixAds()
             }
         }
@@ -320,22 +320,22 @@ class AdsManager(
                 val hintsToAdd = rewardedAdData?.hintsAmount ?: 0
                 val spinsToAdd = rewardedAdData?.spinsAmount ?: 0
 
-                dataSyncManager.addToStartCount(coinsToAdd)
-                dataSyncManager.addToCounterB(hintsToAdd)
-                dataSyncManager.addToCounterC(spinsToAdd)
+                dataSyncManager.addCoins(coinsToAdd)
+                dataSyncManager.addHints(hintsToAdd)
+                dataSyncManager.addSpins(spinsToAdd)
 
                 analyticsEventsManager.logRewardedAd(rewardedAdData?.eventValue ?: "")
-                dataSyncManager.incrementCounterF()
+                dataSyncManager.incrementRewardedCounter()
 
-                val u = dataSyncManager.readCounterU()
-                analyticsEventsManager.logRewardedAdNum(u)
+                val rewardeds = dataSyncManager.readRewardedCounter()
+                analyticsEventsManager.logRewardedAdNum(rewardeds)
 
-                val q = dataSyncManager.readCounterQ()
-                if ((q + u) % 6 == 0) {
+                val interstitials = dataSyncManager.readInterstitialCounter()
+                if ((interstitials + rewardeds) % 6 == 0) {
                     analyticsEventsManager.logWatchSixAds()
                 }
 
-                dataSyncManager.incrementCounterG()
+                dataSyncManager.incrementRewardedLevelCounter()
             }
 
             // The callback receives the success flag on success and on failure alike. On success

@@ -229,27 +229,27 @@ class PurchaseManager constructor(
                 }
 
                 InAppProduct.Coins01.productId -> {
-                    dataSyncManager.addToStartCount(MarketItem.Coins01.rewardAmount)
+                    dataSyncManager.addCoins(MarketItem.Coins01.rewardAmount)
                 }
 
                 InAppProduct.Coins02.productId -> {
-                    dataSyncManager.addToStartCount(MarketItem.Coins02.rewardAmount)
+                    dataSyncManager.addCoins(MarketItem.Coins02.rewardAmount)
                 }
 
                 InAppProduct.Coins03.productId -> {
-                    dataSyncManager.addToStartCount(MarketItem.Coins03.rewardAmount)
+                    dataSyncManager.addCoins(MarketItem.Coins03.rewardAmount)
                 }
 
                 InAppProduct.Coins04.productId -> {
-                    dataSyncManager.addToStartCount(MarketItem.Coins04.rewardAmount)
+                    dataSyncManager.addCoins(MarketItem.Coins04.rewardAmount)
                 }
 
                 InAppProduct.Coins05.productId -> {
-                    dataSyncManager.addToStartCount(MarketItem.Coins05.rewardAmount)
+                    dataSyncManager.addCoins(MarketItem.Coins05.rewardAmount)
                 }
 
                 InAppProduct.Coins06.productId -> {
-                    dataSyncManager.addToStartCount(MarketItem.Coins06.rewardAmount)
+                    dataSyncManager.addCoins(MarketItem.Coins06.rewardAmount)
                 }
             }
             callback?.invoke()

@@ -37,9 +37,9 @@ class AdsManagerTest {
 
         assertEquals(true, result)
         runBlocking {
-            assertEquals(60, s.dataSync.readCounterL())
-            assertEquals(2, s.dataSync.readCounterO())
-            assertEquals(1, s.dataSync.readCounterU())
+            assertEquals(60, s.dataSync.readCoins())
+            assertEquals(2, s.dataSync.readHints())
+            assertEquals(1, s.dataSync.readRewardedCounter())
         }
     }
 
@@ -47,7 +47,7 @@ class AdsManagerTest {
     fun noInterstitialShowsOnceAdsAreRemoved() {
         startAds()
         s.adsManager.showRewardedAd()
-        waitUntil { runBlocking { s.dataSync.readCounterQ() } == 1 }
+        waitUntil { runBlocking { s.dataSync.readInterstitialCounter() } == 1 }
 
         s.scope.launch { s.dataSync.setRemovedAdsAndNotify(true) }
         waitUntil { !s.adsManager.bannerState.value.isVisible }
@@ -56,6 +56,6 @@ class AdsManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         Thread.sleep(200)
 
-        assertEquals(1, runBlocking { s.dataSync.readCounterQ() })
+        assertEquals(1, runBlocking { s.dataSync.readInterstitialCounter() })
     }
 }

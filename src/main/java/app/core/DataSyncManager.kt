@@ -59,7 +59,7 @@ class DataSyncManager(
         Logger.log("DataSyncManager-> onMainActivityPaused-> timeInActivitySinceAdInSec: $timeInActivity")
     }
 
-    suspend fun checkSyncThreshold(): Boolean {
+    suspend fun isInterstitialDue(): Boolean {
         updateTimeInActivity()
 
         val intervalInSec = getInterstitialIntervalSec()
@@ -75,9 +75,9 @@ class DataSyncManager(
     suspend fun checkAdEligibility(): Boolean {
         // Remove-ads is checked first, so the VIP flag is read only when ads have not been
         // removed.
-        val removeAds = readFlagU()
+        val removeAds = readRemovedAds()
         if (removeAds) return false
-        val vip = readFlagY()
+        val vip = readVip()
 
         return !vip
     }
@@ -88,13 +88,13 @@ class DataSyncManager(
         this.adProvider = adProvider
     }
 
-    fun launchAdTimer() {
+    fun logSixQuestionsSolved() {
         applicationScope.launch {
-            val x = readCounterY()
+            val solved = readTotalQuestionsCounter()
 
             // This fires on every multiple of 6 of the total count (6, 12, …), and also when the
             // count is still 0.
-            if ((x % 6) == 0) {
+            if ((solved % 6) == 0) {
                 analyticsEventsManager.logSolveSixQuestions()
             }
         }
@@ -102,108 +102,107 @@ class DataSyncManager(
 
     // ─────────────────────────────────────────
     /** Counter for the interstitial ads. */
-    suspend fun readCounterQ() = readValue(UserPreferences.interstitialCounter, 0) as Int
+    suspend fun readInterstitialCounter() = readValue(UserPreferences.interstitialCounter, 0) as Int
 
     /** Counter for the rewarded ads. */
-    suspend fun readCounterU() = readValue(UserPreferences.rewardedCounter, 0) as Int
+    suspend fun readRewardedCounter() = readValue(UserPreferences.rewardedCounter, 0) as Int
 
-    suspend fun readCounterV() = readValue(UserPreferences.rewardedLevelCounter, 0) as Int
+    suspend fun readRewardedLevelCounter() = readValue(UserPreferences.rewardedLevelCounter, 0) as Int
 
     /** Counts the total amount of solved questions. */
-    suspend fun readCounterY() = readValue(UserPreferences.totalQuestionsCounter, 0) as Int
+    suspend fun readTotalQuestionsCounter() = readValue(UserPreferences.totalQuestionsCounter, 0) as Int
 
     /**
      * Spins default to 1 when nothing is stored.
      */
-    suspend fun readCounterW() = readValue(UserPreferences.spinsAvailable, 1) as Int
+    suspend fun readSpinsAvailable() = readValue(UserPreferences.spinsAvailable, 1) as Int
 
-    suspend fun readCounterX() = readValue(UserPreferences.stars, 0) as Int
+    suspend fun readStars() = readValue(UserPreferences.stars, 0) as Int
 
-    suspend fun setAdCountInt(value: Int) = storeValue(UserPreferences.versionCode, value)
+    suspend fun setVersionCode(value: Int) = storeValue(UserPreferences.versionCode, value)
 
-    suspend fun incrementCounterE() {
-        val counter = readCounterQ()
+    suspend fun incrementInterstitialCounter() {
+        val counter = readInterstitialCounter()
         storeValue(UserPreferences.interstitialCounter, counter + 1)
     }
 
-    suspend fun incrementCounterF() {
-        val counter = readCounterU()
+    suspend fun incrementRewardedCounter() {
+        val counter = readRewardedCounter()
         storeValue(UserPreferences.rewardedCounter, counter + 1)
     }
 
     /**
      * Returns the stored value after the increment.
      */
-    suspend fun incrementCounterG(): Int {
-        val counter = readCounterV()
+    suspend fun incrementRewardedLevelCounter(): Int {
+        val counter = readRewardedLevelCounter()
         val result = counter + 1
         storeValue(UserPreferences.rewardedLevelCounter, result)
         return result
     }
 
-    suspend private fun incrementLaunchCounter() {
-        val counterY = readCounterY()
-        val counter = counterY + 1
+    suspend private fun incrementTotalQuestionsCounter() {
+        val counter = readTotalQuestionsCounter() + 1
         storeValue(UserPreferences.totalQuestionsCounter, counter)
     }
 
     /**
      * Stores 0 and does not add.
      */
-    suspend fun incrementStartCounter() = storeValue(UserPreferences.stars, 0)
+    suspend fun resetStars() = storeValue(UserPreferences.stars, 0)
 
     /**
      * Stores the current version code and tells whether it is newer than the stored one.
      * When nothing was stored yet, the version code is stored and false is returned.
      */
-    suspend fun checkAdFrequent(): Boolean {
+    suspend fun isNewVersion(): Boolean {
         val currentVersion = 172
-        val storedVersion = getAdCountInt()
+        val storedVersion = readVersionCode()
         // A read of 0 is the default, so it stands for nothing stored yet.
         if (storedVersion == 0) {
-            setAdCountInt(currentVersion)
+            setVersionCode(currentVersion)
             return false
         }
         // An equal or lower current version returns false without writing, so the stored value
         // keeps the highest version seen.
         if (currentVersion <= storedVersion) return false
-        setAdCountInt(currentVersion)
+        setVersionCode(currentVersion)
         return true
     }
 
-    suspend fun getAdCountInt(): Int = readValue(UserPreferences.versionCode, 0) as Int
+    suspend fun readVersionCode(): Int = readValue(UserPreferences.versionCode, 0) as Int
 
     // ─────────────────────────────────────────
-    suspend fun setFlagK(value: Boolean) = storeValue(UserPreferences.entered, value)
+    suspend fun setEntered(value: Boolean) = storeValue(UserPreferences.entered, value)
 
-    suspend fun readFlagQ() = readValue(UserPreferences.entered, false) as Boolean
+    suspend fun readEntered() = readValue(UserPreferences.entered, false) as Boolean
 
-    suspend fun readFlagR() = readValue(UserPreferences.migratedFromOldDb, false) as Boolean
-    suspend fun setFlagM() = storeValue(UserPreferences.migratedFromOldDb, true)
+    suspend fun readMigratedFromOldDb() = readValue(UserPreferences.migratedFromOldDb, false) as Boolean
+    suspend fun setMigratedFromOldDb() = storeValue(UserPreferences.migratedFromOldDb, true)
 
     suspend fun setEmailProvided() = storeValue(UserPreferences.emailProvided, true)
 
-    suspend fun setFlagN(value: Boolean) = storeValue(UserPreferences.musicEnabled, value)
-    suspend fun readFlagS() = readValue(UserPreferences.musicEnabled, true) as Boolean
+    suspend fun setMusicEnabled(value: Boolean) = storeValue(UserPreferences.musicEnabled, value)
+    suspend fun readMusicEnabled() = readValue(UserPreferences.musicEnabled, true) as Boolean
 
-    suspend fun setFlagO(value: Boolean) = storeValue(UserPreferences.rated, value)
-    suspend fun readFlagT() = readValue(UserPreferences.rated, false) as Boolean
+    suspend fun setRated(value: Boolean) = storeValue(UserPreferences.rated, value)
+    suspend fun readRated() = readValue(UserPreferences.rated, false) as Boolean
 
-    suspend fun readFlagP() = readValue(UserPreferences.consent, false) as Boolean
-    suspend fun setFlagI(value: Boolean) = storeValue(UserPreferences.consent, value)
+    suspend fun readConsent() = readValue(UserPreferences.consent, false) as Boolean
+    suspend fun setConsent(value: Boolean) = storeValue(UserPreferences.consent, value)
 
-    suspend fun setFlagT(value: Boolean) = storeValue(UserPreferences.vibrationEnabled, value)
-    suspend fun readFlagX() = readValue(UserPreferences.vibrationEnabled, true) as Boolean
+    suspend fun setVibrationEnabled(value: Boolean) = storeValue(UserPreferences.vibrationEnabled, value)
+    suspend fun readVibrationEnabled() = readValue(UserPreferences.vibrationEnabled, true) as Boolean
 
-    suspend fun setFlagU(value: Boolean) = storeValue(UserPreferences.soundEnabled, value)
-    suspend fun readFlagW() = readValue(UserPreferences.soundEnabled, true) as Boolean
+    suspend fun setSoundEnabled(value: Boolean) = storeValue(UserPreferences.soundEnabled, value)
+    suspend fun readSoundEnabled() = readValue(UserPreferences.soundEnabled, true) as Boolean
 
-    suspend fun readFlagZ() = readValue(UserPreferences.webIndexingEnabled, false) as Boolean
+    suspend fun readWebIndexingEnabled() = readValue(UserPreferences.webIndexingEnabled, false) as Boolean
 
-    suspend fun setLongValue(value: Long) = storeValue(UserPreferences.lastSpinTime, value)
-    suspend fun readLongValue() = readValue(UserPreferences.lastSpinTime, 0L) as Long
+    suspend fun setLastSpinTime(value: Long) = storeValue(UserPreferences.lastSpinTime, value)
+    suspend fun readLastSpinTime() = readValue(UserPreferences.lastSpinTime, 0L) as Long
 
-    suspend fun readFlagU() = readValue(UserPreferences.removedAds, false) as Boolean
+    suspend fun readRemovedAds() = readValue(UserPreferences.removedAds, false) as Boolean
     suspend fun setRemovedAdsAndNotify(value: Boolean) {
         storeValue(UserPreferences.removedAds, value)
         // The value is persisted before observers see the new state, and the state is set on the
@@ -211,7 +210,7 @@ class DataSyncManager(
         withContext(Dispatchers.Main) { _state.value = _state.value.copy(isRemovedAds = value) }
     }
 
-    suspend fun readFlagY() = readValue(UserPreferences.vip, false) as Boolean
+    suspend fun readVip() = readValue(UserPreferences.vip, false) as Boolean
     suspend fun setVipAndNotify(value: Boolean) {
         storeValue(UserPreferences.vip, value)
         withContext(Dispatchers.Main) { _state.value = _state.value.copy(isVip = value) }
@@ -221,7 +220,7 @@ class DataSyncManager(
     suspend fun isWebIndexingEligible(): Boolean {
         // Only the Amazon store type can pass. Every other store returns false before any read.
         if (StoreDetector.getStoreType() != StoreType.Amazon) return false
-        return if (readFlagZ())
+        return if (readWebIndexingEnabled())
         {
             false
         } else {
@@ -230,7 +229,7 @@ class DataSyncManager(
     }
 
     suspend fun isRatingEligible(): Boolean {
-        return if (readFlagT()) {
+        return if (readRated()) {
             false
         } else {
             shouldShowQuestion(QuestionAction.Rating)
@@ -250,7 +249,7 @@ class DataSyncManager(
         return counter >= question.start && counter >= question.frequency
     }
 
-    suspend fun readCounterL() = readValue(UserPreferences.coins, 0) as Int
+    suspend fun readCoins() = readValue(UserPreferences.coins, 0) as Int
 
     /** Returns the stored id, creating and storing a random one when none exists yet. */
     suspend fun getOrCreateDeviceId(): String {
@@ -264,52 +263,52 @@ class DataSyncManager(
         return deviceId
     }
 
-    suspend fun addToStartCount(received: Int): Int {
-        val current = readCounterL() // Always exists - defaults to 0
+    suspend fun addCoins(received: Int): Int {
+        val current = readCoins() // Always exists - defaults to 0
         val new = received + current
         storeValue(UserPreferences.coins, new)
         return new
     }
 
-    suspend fun subtractCounterXBW(received: Int) {
-        val current = readCounterW() // Always exists - defaults to 1
+    suspend fun subtractSpins(received: Int) {
+        val current = readSpinsAvailable() // Always exists - defaults to 1
         // No lower bound is applied, and the difference is stored as computed.
         val new = current - received
         storeValue(UserPreferences.spinsAvailable, new)
     }
 
-    suspend fun addToCounterC(received: Int) {
-        val current = readCounterW() // Always exists - defaults to 1
+    suspend fun addSpins(received: Int) {
+        val current = readSpinsAvailable() // Always exists - defaults to 1
         val new = received + current
         storeValue(UserPreferences.spinsAvailable, new)
     }
 
-    suspend fun readCounterO() = readValue(UserPreferences.hints, 0) as Int
+    suspend fun readHints() = readValue(UserPreferences.hints, 0) as Int
 
-    suspend fun subtractCounterA(received: Int): Int {
-        val current = readCounterO() // Always exists - defaults to 0
+    suspend fun subtractHints(received: Int): Int {
+        val current = readHints() // Always exists - defaults to 0
         // The difference is stored as computed, with no lower bound.
         val new = current - received
         storeValue(UserPreferences.hints, new)
         return new
     }
 
-    suspend fun addToCounterB(received: Int): Int {
-        val current = readCounterO() // Always exists - defaults to 0
+    suspend fun addHints(received: Int): Int {
+        val current = readHints() // Always exists - defaults to 0
         val new = received + current
         storeValue(UserPreferences.hints, new)
         return new
     }
 
-    suspend fun addToCounterD(received: Int): Int {
-        val current = readCounterX() // Always exists - defaults to 0
+    suspend fun addStars(received: Int): Int {
+        val current = readStars() // Always exists - defaults to 0
         val new = received + current
         storeValue(UserPreferences.stars, new)
         return new
     }
 
-    suspend fun addToCounterH(received: Int): Int {
-        val current = readCounterL() // Always exists - defaults to 0
+    suspend fun subtractCoins(received: Int): Int {
+        val current = readCoins() // Always exists - defaults to 0
         // The difference is stored as computed, with no lower bound.
         val new = current - received
         storeValue(UserPreferences.coins, new)
@@ -318,7 +317,7 @@ class DataSyncManager(
 
     // ─────────────────────────────────────────
     suspend fun incrementQuestionCounter(question: QuestionAction) {
-        // This key expression must match the one in incrementQuestionCounterFor and
+        // This key expression must match the one in resetQuestionCounter and
         // getQuestionCount, or the three would use different entries.
         val key = intPreferencesKey("questionCounter" + question.key)
         val counter = readValue(key, 0) as Int
@@ -328,10 +327,10 @@ class DataSyncManager(
         storeValue(key, finalCount + 1)
     }
 
-    suspend fun runQuestionSequence() {
+    suspend fun incrementQuestionCounters() {
         // The total counter is raised once per call, and each action's counter is raised once, in
         // this order.
-        incrementLaunchCounter()
+        incrementTotalQuestionsCounter()
         incrementQuestionCounter(QuestionAction.Bonus)
         incrementQuestionCounter(QuestionAction.Rating)
         incrementQuestionCounter(QuestionAction.WebIndexing)
@@ -339,7 +338,7 @@ class DataSyncManager(
         incrementQuestionCounter(QuestionAction.OfferWall)
     }
 
-    suspend fun incrementQuestionCounterFor(question: QuestionAction) {
+    suspend fun resetQuestionCounter(question: QuestionAction) {
         val key = intPreferencesKey("questionCounter" + question.key)
         // Writing 0 restarts the cycle, so the next increment stores 1.
         storeValue(key, 0)
@@ -379,8 +378,8 @@ class DataSyncManager(
     }
 
     private suspend fun updateAdEligibility() {
-        val removeAds = readFlagU()
-        val vip = readFlagY()
+        val removeAds = readRemovedAds()
+        val vip = readVip()
         // Both flags go into one copy, so observers never see one flag updated without the other.
         withContext(Dispatchers.Main) { _state.value = _state.value.copy(isRemovedAds = removeAds, isVip = vip) }
     }

@@ -98,7 +98,7 @@ class DatabaseManager(
      * so a repeated run finds nothing to import.
      */
     private suspend fun migrateFromOldVersion() {
-        if (dataSyncManager.readFlagR()) {
+        if (dataSyncManager.readMigratedFromOldDb()) {
             return
         }
         val db = LegacyDbHelper(context)
@@ -108,7 +108,7 @@ class DatabaseManager(
         migrateOldQuestions(database)
         migrateOldLevels(database)
         database.close()
-        dataSyncManager.setFlagM()
+        dataSyncManager.setMigratedFromOldDb()
     }
 
     /**
@@ -222,7 +222,7 @@ class DatabaseManager(
                 }
         }
         // Counts only questions newly marked solved; called even when the count is 0.
-        dataSyncManager.addToCounterD(solvedCount)
+        dataSyncManager.addStars(solvedCount)
     }
 
     /**
@@ -231,7 +231,7 @@ class DatabaseManager(
      */
     fun resetProgress() {
         applicationScope.launch {
-            dataSyncManager.incrementStartCounter()
+            dataSyncManager.resetStars()
             levelDao.deleteAll()
             questionDao.deleteAll()
             val allLevels = getAllLevels()
@@ -356,7 +356,7 @@ class DatabaseManager(
     }
 
     suspend fun hasLevelWithStars(): Boolean {
-        val stars = dataSyncManager.readCounterX()
+        val stars = dataSyncManager.readStars()
         return getLevels2().any { it.starsToUnlock == stars }
     }
 

@@ -20,17 +20,17 @@ class LogicManager(
      * removed, the result is RemoveAds. VIP users and users who already removed ads get no offer.
      */
     suspend fun getPurchaseOffer(): SecondBtnData {
-        val offerCounter: Int = dataSyncManager.readCounterY()
+        val offerCounter: Int = dataSyncManager.readTotalQuestionsCounter()
 
         // The VIP offer alternates with the other offers on even counter values
-        if (!dataSyncManager.readFlagY() && offerCounter % 2 == 0) {
+        if (!dataSyncManager.readVip() && offerCounter % 2 == 0) {
             val productId: String = SubscriptionProduct.Vip.productId
             val planId: String = SubscriptionPlan.VipWeekly01.planId
             val price: String = purchaseManager.getSubscriptionPlanPrice(productId, planId)
             return SecondBtnData(OfferType.Vip, price)
-        } else if (dataSyncManager.readFlagY()) {
+        } else if (dataSyncManager.readVip()) {
             return SecondBtnData(OfferType.Non)
-        } else if (!dataSyncManager.readFlagU()) {
+        } else if (!dataSyncManager.readRemovedAds()) {
             val productId: String = InAppProduct.RemoveAds.productId
             val price: String = purchaseManager.getPrice(productId)
             return SecondBtnData(OfferType.RemoveAds, price)

@@ -75,7 +75,7 @@ class SoundManager(
 
     fun playSound(sound: SoundEffect) {
         applicationScope.launch(Dispatchers.Default) {
-            if (dataSyncManager.readFlagW()) {
+            if (dataSyncManager.readSoundEnabled()) {
                 soundIds[sound.key]?.let { soundId ->
                     soundPool.play(soundId, .5f, .5f, 0, 0, 1f)
                 }
@@ -87,7 +87,7 @@ class SoundManager(
         applicationScope.launch(Dispatchers.Default) {
             // Music needs both the stored setting and musicEnabled, which starts false, so nothing
             // plays until a caller sets it.
-            if (dataSyncManager.readFlagS() && musicEnabled) {
+            if (dataSyncManager.readMusicEnabled() && musicEnabled) {
                 musicPlayer.start()
             }
         }

@@ -43,19 +43,19 @@ class CoreServicesTest {
 
     @Test
     fun coinsHintsAndPromptCountersAreKept() = runBlocking {
-        val coins = dataSync.readCounterL()
-        assertEquals(coins + 100, dataSync.addToStartCount(100))
-        assertEquals(coins + 50, dataSync.addToCounterH(50))
-        val hints = dataSync.readCounterO()
-        assertEquals(hints + 2, dataSync.addToCounterB(2))
-        assertEquals(hints + 1, dataSync.subtractCounterA(1))
+        val coins = dataSync.readCoins()
+        assertEquals(coins + 100, dataSync.addCoins(100))
+        assertEquals(coins + 50, dataSync.subtractCoins(50))
+        val hints = dataSync.readHints()
+        assertEquals(hints + 2, dataSync.addHints(2))
+        assertEquals(hints + 1, dataSync.subtractHints(1))
 
         // The bonus prompt is due once every fourth solved question.
-        dataSync.incrementQuestionCounterFor(QuestionAction.Bonus)
-        val due = (1..8).map { dataSync.runQuestionSequence(); dataSync.getQuestionCount(QuestionAction.Bonus) }
+        dataSync.resetQuestionCounter(QuestionAction.Bonus)
+        val due = (1..8).map { dataSync.incrementQuestionCounters(); dataSync.getQuestionCount(QuestionAction.Bonus) }
         assertEquals(listOf(1, 2, 3, 4, 1, 2, 3, 4), due)
         // Rating waits for its start and its frequency, and never shows once rated.
-        dataSync.setFlagO(true)
+        dataSync.setRated(true)
         assertFalse(dataSync.isRatingEligible())
     }
 
@@ -77,11 +77,11 @@ class CoreServicesTest {
         assertEquals(question.solutionLettersMap, again.questions.first().solutionLettersMap)
         assertTrue(again.isUnlockedWithCash)
 
-        dataSync.addToCounterD(3)
+        dataSync.addStars(3)
         reloaded.resetProgress()
         settle()
         assertEquals(QuestionStatus.Unsolved, again.questions.first().status)
-        assertEquals(0, dataSync.readCounterX())
+        assertEquals(0, dataSync.readStars())
         assertEquals(0, db.questionDao().getAllQuestions().size + db.levelDao().getAllLevels().size)
     }
 
@@ -95,15 +95,15 @@ class CoreServicesTest {
         purchaseManager.removeAds { granted++ }
         purchaseManager.subscribeVip { granted++ }
         purchaseManager.unlockLevel(level) { granted++ }
-        val coins = dataSync.readCounterL()
+        val coins = dataSync.readCoins()
         purchaseManager.purchaseMarketItem(MarketItem.Coins01) { granted++ }
         settle()
         assertEquals(0, granted)
-        assertFalse(dataSync.readFlagU() || dataSync.readFlagY() || level.isUnlockedWithCash)
-        assertEquals(coins, dataSync.readCounterL())
+        assertFalse(dataSync.readRemovedAds() || dataSync.readVip() || level.isUnlockedWithCash)
+        assertEquals(coins, dataSync.readCoins())
 
         BillingConnector.completePurchaseForTest(InAppProduct.Coins01.productId)
         settle()
-        assertEquals(coins + MarketItem.Coins01.rewardAmount, dataSync.readCounterL())
+        assertEquals(coins + MarketItem.Coins01.rewardAmount, dataSync.readCoins())
     }
 }

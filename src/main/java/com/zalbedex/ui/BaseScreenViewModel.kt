@@ -76,8 +76,8 @@ abstract class BaseScreenViewModel<T>
         viewModelScope.launch {
             // Both values are read before the state is touched, so the bar gets coins and stars in
             // a single update.
-            val coins = dataSyncManager.readCounterL().toString()
-            val stars = dataSyncManager.readCounterX().toString()
+            val coins = dataSyncManager.readCoins().toString()
+            val stars = dataSyncManager.readStars().toString()
             withContext(Dispatchers.Main) {
                 // copy keeps the blocked and loader flags set by blockScreen.
                 mutableBaseState.value = mutableBaseState.value.copy(

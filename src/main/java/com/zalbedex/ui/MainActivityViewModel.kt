@@ -43,7 +43,7 @@ class MainActivityViewModel(
     // Starts on the splash screen once the stored flag is set, otherwise on the consent screen.
     private fun navigateToStartDestination() {
         viewModelScope.launch {
-            val startDestination = if (dataSyncManager.readFlagP()) {
+            val startDestination = if (dataSyncManager.readConsent()) {
                 SplashScreenRoute.route
             } else {
                 ConsentScreenRoute.route

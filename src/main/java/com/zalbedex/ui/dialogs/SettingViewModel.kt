@@ -63,11 +63,11 @@ class SettingViewModel(
         viewModelScope.launch {
             val currentLanguageCode = dataSyncManager.userId
             _uiState.value = _uiState.value.copy(
-                isMusicEnabled = dataSyncManager.readFlagS(),
-                isSoundEnabled = dataSyncManager.readFlagW(),
-                isVibrationEnabled = dataSyncManager.readFlagX(),
+                isMusicEnabled = dataSyncManager.readMusicEnabled(),
+                isSoundEnabled = dataSyncManager.readSoundEnabled(),
+                isVibrationEnabled = dataSyncManager.readVibrationEnabled(),
                 currentLanguageCode = currentLanguageCode,
-                isWebIndexingEnabled = dataSyncManager.readFlagZ(),
+                isWebIndexingEnabled = dataSyncManager.readWebIndexingEnabled(),
             )
         }
     }
@@ -311,8 +311,8 @@ class SettingViewModel(
             // Reads the stored value rather than the UI state, so the stored setting, the UI and
             // playback all follow the same value. For example, a stored true becomes false, the UI
             // shows off, and music is paused.
-            val isEnabled = dataSyncManager.readFlagS()
-            dataSyncManager.setFlagN(!isEnabled)
+            val isEnabled = dataSyncManager.readMusicEnabled()
+            dataSyncManager.setMusicEnabled(!isEnabled)
 
             _uiState.value = _uiState.value.copy(
                 isMusicEnabled = !isEnabled,
@@ -329,8 +329,8 @@ class SettingViewModel(
     private fun handleClickSound() {
         soundManager.playSound(SoundManager.SoundEffect.Click)
         viewModelScope.launch {
-            val isEnabled = dataSyncManager.readFlagW()
-            dataSyncManager.setFlagU(!isEnabled)
+            val isEnabled = dataSyncManager.readSoundEnabled()
+            dataSyncManager.setSoundEnabled(!isEnabled)
 
             _uiState.value = _uiState.value.copy(
                 isSoundEnabled = !isEnabled,
@@ -341,8 +341,8 @@ class SettingViewModel(
     private fun handleClickVibration() {
         soundManager.playSound(SoundManager.SoundEffect.Click)
         viewModelScope.launch {
-            val isEnabled = dataSyncManager.readFlagX()
-            dataSyncManager.setFlagT(!isEnabled)
+            val isEnabled = dataSyncManager.readVibrationEnabled()
+            dataSyncManager.setVibrationEnabled(!isEnabled)
 
             _uiState.value = _uiState.value.copy(
                 isVibrationEnabled = !isEnabled,

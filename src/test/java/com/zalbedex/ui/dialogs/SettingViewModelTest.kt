@@ -37,10 +37,10 @@ class SettingViewModelTest {
         vm.handleEvent(UiEvent.OnSoundClicked)
         vm.handleEvent(UiEvent.OnVibrationClicked)
         s.waitUntil { !state.isMusicEnabled && !state.isSoundEnabled && !state.isVibrationEnabled }
-        assertEquals(listOf(false, false, false), runBlocking { listOf(s.dataSync.readFlagS(), s.dataSync.readFlagW(), s.dataSync.readFlagX()) })
+        assertEquals(listOf(false, false, false), runBlocking { listOf(s.dataSync.readMusicEnabled(), s.dataSync.readSoundEnabled(), s.dataSync.readVibrationEnabled()) })
         vm.handleEvent(UiEvent.OnSoundClicked)
         s.waitUntil { state.isSoundEnabled }
-        assertTrue(runBlocking { s.dataSync.readFlagW() })
+        assertTrue(runBlocking { s.dataSync.readSoundEnabled() })
     }
 
     @Test
@@ -59,15 +59,15 @@ class SettingViewModelTest {
 
     @Test
     fun resetAsksFirstThenClearsProgress() {
-        runBlocking { s.dataSync.addToCounterD(5) }
+        runBlocking { s.dataSync.addStars(5) }
         vm.handleEvent(UiEvent.OnResetGameClicked)
         assertTrue(state.showResetGameDialog)
         vm.handleEvent(UiEvent.OnResetGameDialogDismissed)
-        assertEquals(5, runBlocking { s.dataSync.readCounterX() })
+        assertEquals(5, runBlocking { s.dataSync.readStars() })
         vm.handleEvent(UiEvent.OnResetGameClicked)
         vm.handleEvent(UiEvent.OnResetGameDialogPositiveClicked)
         assertFalse(state.showResetGameDialog)
-        s.waitUntil { runBlocking { s.dataSync.readCounterX() } == 0 }
+        s.waitUntil { runBlocking { s.dataSync.readStars() } == 0 }
     }
 
     @Test

@@ -50,7 +50,7 @@ class ConsentViewModel(
                 // setConsentAccepted returns.
                 viewModelScope.launch {
                     analyticsEventsManager.logFirebaseEvent("consent_screen_approve")
-                    dataSyncManager.setFlagI(true)
+                    dataSyncManager.setConsent(true)
                     // Navigation always runs on the main dispatcher.
                     withContext(Dispatchers.Main) { navigateToSplash() }
                 }

@@ -92,7 +92,7 @@ class MainViewModel(
 
     private fun showVideoDialog() {
         viewModelScope.launch {
-            val videoCount = dataSyncManager.readCounterV()
+            val videoCount = dataSyncManager.readRewardedLevelCounter()
             withContext(Dispatchers.Main) {
                 // The dialog data carries the current video count, which is read again on each
                 // opening.
@@ -117,7 +117,7 @@ class MainViewModel(
             // The web indexing dialog appears at most once, and only on the Amazon store. It is
             // marked as shown before the state flips, so a later onCreate will not offer it again
             // even if this one is left without an answer.
-            if (!dataSyncManager.readFlagZ()) {
+            if (!dataSyncManager.readWebIndexingEnabled()) {
                 soundManager.playSound(SoundManager.SoundEffect.PopupOpen)
                 webIndexingManager.markDialogShown()
                 withContext(Dispatchers.Main) {
@@ -157,7 +157,7 @@ class MainViewModel(
                 viewModelScope.launch {
                     val level = uiEvent.level
 
-                    val solvedCount = dataSyncManager.readCounterX()
+                    val solvedCount = dataSyncManager.readStars()
                     // The lock check uses the solved count read at click time, not the count from
                     // when the list was drawn, so progress made elsewhere is honoured.
                     if (level.isNormalLocked(solvedCount)) {
@@ -233,7 +233,7 @@ class MainViewModel(
                 soundManager.playSound(SoundManager.SoundEffect.Click)
 
                 viewModelScope.launch {
-                    val videoCount = dataSyncManager.readCounterV()
+                    val videoCount = dataSyncManager.readRewardedLevelCounter()
                     // The reward tier depends on how many rewarded videos have been counted so
                     // far, so the coins and hints shown here follow that count.
                     val level = getCurrentRewardedLevel(videoCount)
@@ -269,7 +269,7 @@ class MainViewModel(
                     EventType.QuizRoyal -> {
                         soundManager.playSound(SoundManager.SoundEffect.Click)
                         viewModelScope.launch {
-                            val solvedCount = dataSyncManager.readCounterX()
+                            val solvedCount = dataSyncManager.readStars()
                             val questions = databaseManager.collectQuestions()
 
                             // Quiz Royal opens only once the solved-level count reaches the number

@@ -126,7 +126,7 @@ class MarketViewModel internal constructor(
         viewModelScope.launch {
             // The reward feedback is shown by handlePendingReward when the screen resumes
             rewardPending = true
-            dataSyncManager.addToStartCount(socialNetwork.rewardAmount)
+            dataSyncManager.addCoins(socialNetwork.rewardAmount)
 
             // Mark this network as rewarded so it is not offered again
             dataSyncManager.storeFlag(socialNetwork.consumedPreferenceKey, true)

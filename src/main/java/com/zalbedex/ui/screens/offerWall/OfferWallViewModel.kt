@@ -85,7 +85,7 @@ class OfferWallViewModel(
                             }
                             soundManager.playSound(SoundEffect.Reward)
 
-                            dataSyncManager.addToStartCount(rewardAmount)
+                            dataSyncManager.addCoins(rewardAmount)
 
                             withContext(Dispatchers.Main) {
                                 // A collected copy replaces the item, so the row shows Collected.

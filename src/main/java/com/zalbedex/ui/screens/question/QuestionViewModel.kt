@@ -111,7 +111,7 @@ class QuestionViewModel(
                 RangeConfig.primaryRange.first,
                 RangeConfig.primaryRange.second
             )
-            dataSyncManager.addToStartCount(reward)
+            dataSyncManager.addCoins(reward)
 
             // State changes from coroutines are switched to the main dispatcher before the copy is
             // written.
@@ -127,7 +127,7 @@ class QuestionViewModel(
     }
 
     private suspend fun runUnlockNextLevel() {
-        val counter = dataSyncManager.readCounterX()
+        val counter = dataSyncManager.readStars()
         val nextLevel = databaseManager.getLevelByStars(counter)
         // When no level matches the counter, nothing happens: no sound, no analytics and no
         // dialog.
@@ -186,7 +186,7 @@ class QuestionViewModel(
 
     private suspend fun runRating() {
         soundManager.playSound(SoundManager.SoundEffect.PopupOpen)
-        dataSyncManager.incrementQuestionCounterFor(QuestionAction.Rating)
+        dataSyncManager.resetQuestionCounter(QuestionAction.Rating)
         withContext(Dispatchers.Main) {
             mutableEntityState.value = mutableEntityState.value.copy(
                 showRatingDialog = true
@@ -196,7 +196,7 @@ class QuestionViewModel(
 
     private suspend fun runWebIndexing() {
         soundManager.playSound(SoundManager.SoundEffect.PopupOpen)
-        dataSyncManager.incrementQuestionCounterFor(QuestionAction.WebIndexing)
+        dataSyncManager.resetQuestionCounter(QuestionAction.WebIndexing)
         withContext(Dispatchers.Main) {
             mutableEntityState.value = mutableEntityState.value.copy(
                 showWebIndexingDialog = true
@@ -206,7 +206,7 @@ class QuestionViewModel(
 
     private suspend fun runOfferWall() {
         soundManager.playSound(SoundManager.SoundEffect.PopupOpen)
-        dataSyncManager.incrementQuestionCounterFor(QuestionAction.OfferWall)
+        dataSyncManager.resetQuestionCounter(QuestionAction.OfferWall)
         withContext(Dispatchers.Main) {
             mutableEntityState.value = mutableEntityState.value.copy(
                 showOfferWallDialog = true
@@ -240,7 +240,7 @@ class QuestionViewModel(
 
     private fun runCoinRefresh() {
         viewModelScope.launch {
-            val coinCount = dataSyncManager.readCounterO()
+            val coinCount = dataSyncManager.readHints()
             withContext(Dispatchers.Main) {
                 mutableEntityState.value = mutableEntityState.value.copy(
                     hintCount = coinCount
@@ -251,7 +251,7 @@ class QuestionViewModel(
 
     private suspend fun runEmailSupport() {
         soundManager.playSound(SoundManager.SoundEffect.PopupOpen)
-        dataSyncManager.incrementQuestionCounterFor(QuestionAction.Email)
+        dataSyncManager.resetQuestionCounter(QuestionAction.Email)
         withContext(Dispatchers.Main) {
             mutableEntityState.value = mutableEntityState.value.copy(
                 showEmailDialog = true
@@ -260,7 +260,7 @@ class QuestionViewModel(
     }
 
     private suspend fun runLoadNextLevel() {
-        val userCount = dataSyncManager.readCounterX()
+        val userCount = dataSyncManager.readStars()
         val lockedLevel = databaseManager.getNextLockedLevel(
             id = level.id,
             stars = userCount
@@ -323,7 +323,7 @@ class QuestionViewModel(
             solved = true
             question.status = QuestionStatus.Solved
 
-            dataSyncManager.addToCounterD(1)
+            dataSyncManager.addStars(1)
             loadCounts()
 
             withContext(Dispatchers.Main) {
@@ -335,8 +335,8 @@ class QuestionViewModel(
                 )
             }
 
-            dataSyncManager.runQuestionSequence()
-            dataSyncManager.launchAdTimer()
+            dataSyncManager.incrementQuestionCounters()
+            dataSyncManager.logSixQuestionsSolved()
 
             val questionCount = dataSyncManager.getQuestionCount(QuestionAction.Bonus)
             // This moves the bar from the previous count to the new one over one second. For
@@ -363,7 +363,7 @@ class QuestionViewModel(
                     RangeConfig.secondaryRange.first,
                     RangeConfig.secondaryRange.second
                 )
-                dataSyncManager.addToStartCount(reward)
+                dataSyncManager.addCoins(reward)
 
                 withContext(Dispatchers.Main) {
                     mutableEntityState.value = mutableEntityState.value.copy(
@@ -389,7 +389,7 @@ class QuestionViewModel(
         } else {
             soundManager.playSound(SoundManager.SoundEffect.Wrong)
 
-            val vibrationEnabled = dataSyncManager.readFlagX()
+            val vibrationEnabled = dataSyncManager.readVibrationEnabled()
             if (vibrationEnabled) {
                 Utils.vibrate(application)
             }
@@ -483,7 +483,7 @@ class QuestionViewModel(
 
             // A rewarded ad may be shown on every load, including each resume, whenever the
             // threshold check passes.
-            val shouldShowAd = dataSyncManager.checkSyncThreshold()
+            val shouldShowAd = dataSyncManager.isInterstitialDue()
             if (shouldShowAd) {
                 adsManager.showRewardedAd()
             }
@@ -612,7 +612,7 @@ class QuestionViewModel(
                 is OfferwallResult.Success -> {
                     // Only a successful send grants the 50 coins. An error closes the email dialog
                     // and opens the error dialog instead.
-                    dataSyncManager.addToStartCount(50)
+                    dataSyncManager.addCoins(50)
                     dataSyncManager.setEmailProvided()
 
                     withContext(Dispatchers.Main) {
@@ -673,8 +673,8 @@ class QuestionViewModel(
 
     private fun handleVideoDialogWatch() {
         viewModelScope.launch {
-            val videoCount = dataSyncManager.readCounterV()
-            // The reward tier, both coins and hints, is chosen from the current readCounterV
+            val videoCount = dataSyncManager.readRewardedLevelCounter()
+            // The reward tier, both coins and hints, is chosen from the current readRewardedLevelCounter
             // value.
             val selectedReward = getCurrentRewardedLevel(videoCount)
             val coinAmount = selectedReward.coins
@@ -700,10 +700,10 @@ class QuestionViewModel(
     private suspend fun handleHintAction() {
         // Hints are spent before coins. The counter returned by the subtraction is shown directly
         // as the new hint count.
-        val ref = dataSyncManager.readCounterO()
-        val intValue = dataSyncManager.readCounterL()
+        val ref = dataSyncManager.readHints()
+        val intValue = dataSyncManager.readCoins()
         if (ref > 0) {
-            val remaining = dataSyncManager.subtractCounterA(1)
+            val remaining = dataSyncManager.subtractHints(1)
             withContext(Dispatchers.Main) {
                 mutableEntityState.value = mutableEntityState.value.copy(
                     hintCount = remaining
@@ -712,7 +712,7 @@ class QuestionViewModel(
         } else {
             // Without hints left, a hint costs 50 coins
             if (intValue >= 50) {
-                dataSyncManager.addToCounterH(50)
+                dataSyncManager.subtractCoins(50)
                 loadCounts()
             } else {
                 withContext(Dispatchers.Main) {
@@ -737,7 +737,7 @@ class QuestionViewModel(
 
     private fun launchVideoReward() {
         viewModelScope.launch {
-            val value = dataSyncManager.readCounterV()
+            val value = dataSyncManager.readRewardedLevelCounter()
             withContext(Dispatchers.Main) {
                 mutableEntityState.value = mutableEntityState.value.copy(
                     showVideoDialog = true,
@@ -986,7 +986,7 @@ class QuestionViewModel(
                 )
             }
 
-            // When the review flow fails, setFlagO(true) is recorded and the store listing opens
+            // When the review flow fails, setRated(true) is recorded and the store listing opens
             // instead.
             UiEvent.OnReviewFailure -> {
                 mutableEntityState.value = mutableEntityState.value.copy(
@@ -994,7 +994,7 @@ class QuestionViewModel(
                     showReview = false
                 )
                 viewModelScope.launch {
-                    dataSyncManager.setFlagO(true)
+                    dataSyncManager.setRated(true)
 
                     NavigationHelper.openAppStore(application, application.packageName)
                 }

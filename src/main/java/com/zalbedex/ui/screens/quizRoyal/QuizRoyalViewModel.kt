@@ -202,7 +202,7 @@ class QuizRoyalViewModel(
             } else {
                 // solution is wrong
                 soundManager.playSound(SoundManager.SoundEffect.Wrong)
-                if (dataSyncManager.readFlagX()) {
+                if (dataSyncManager.readVibrationEnabled()) {
                     Utils.vibrate(application)
                 }
 

@@ -219,7 +219,7 @@ class SplashViewModel(
 
             analyticsEventsManager.logFirebaseEvent("splash_pass")
 
-            if (dataSyncManager.readFlagQ()) {
+            if (dataSyncManager.readEntered()) {
                 withContext(Dispatchers.Main) {
                     navigate(
                         NavigateData(
@@ -232,7 +232,7 @@ class SplashViewModel(
             } else {
                 // The flag is set before navigating, so every later pass goes to the main screen
                 // instead.
-                dataSyncManager.setFlagK(true)
+                dataSyncManager.setEntered(true)
 
                 withContext(Dispatchers.Main) {
                     navigate(

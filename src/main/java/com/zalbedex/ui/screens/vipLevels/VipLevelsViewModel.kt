@@ -89,8 +89,8 @@ class VipLevelsViewModel(
             is UiEvent.OnLevelClicked -> {
                 soundManager.playSound(SoundManager.SoundEffect.Click)
                 viewModelScope.launch {
-                    val isVip = dataSyncManager.readFlagY()
-                    val solvedCount = dataSyncManager.readCounterX()
+                    val isVip = dataSyncManager.readVip()
+                    val solvedCount = dataSyncManager.readStars()
                     val totalCount = databaseManager.getQuestionTotal()
                     // A locked level opens the unlock dialog instead of the level itself
                     if (!isVip && !uiEvent.level.isUnlockedWithCash && solvedCount < totalCount) {

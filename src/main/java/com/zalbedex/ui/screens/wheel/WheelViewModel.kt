@@ -106,7 +106,7 @@ class WheelViewModel(
 
     private suspend fun suspendUpdateTimeRemaining() {
         val currentTime = System.currentTimeMillis()
-        val lastSpinTime = dataSyncManager.readLongValue()
+        val lastSpinTime = dataSyncManager.readLastSpinTime()
         val timeDifference = currentTime - lastSpinTime
 
         if (timeDifference >= AppConfig.defaultDuration) {
@@ -168,12 +168,12 @@ class WheelViewModel(
                         mutableEntityState.value.copy(targetDegree = targetDegree, spinState = SpinState.Spin)
 
                     viewModelScope.launch {
-                        dataSyncManager.subtractCounterXBW(1)
-                        val updatedCounts = dataSyncManager.readCounterW()
+                        dataSyncManager.subtractSpins(1)
+                        val updatedCounts = dataSyncManager.readSpinsAvailable()
                         // The spin time is stored only when the count read back is zero or less,
                         // and that starts the cooldown.
                         if (updatedCounts <= 0) {
-                            dataSyncManager.setLongValue(System.currentTimeMillis())
+                            dataSyncManager.setLastSpinTime(System.currentTimeMillis())
                             suspendUpdateTimeRemaining()
                             startTimer()
                         }
@@ -225,8 +225,8 @@ class WheelViewModel(
                     soundManager.playSound(SoundEffect.WheelSpinCompleted)
                     // wheelIndex must be a valid index into wheelItemList, or this throws.
                     val selectedItem = mutableEntityState.value.wheelItemList[uiEvent.wheelIndex]
-                    dataSyncManager.addToStartCount(selectedItem.coinsAmount)
-                    dataSyncManager.addToCounterB(selectedItem.hintsAmount)
+                    dataSyncManager.addCoins(selectedItem.coinsAmount)
+                    dataSyncManager.addHints(selectedItem.hintsAmount)
                     loadCounts()
 
                     // The coin animation runs only when the item awards coins.

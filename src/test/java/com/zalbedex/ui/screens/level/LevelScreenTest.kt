@@ -32,7 +32,7 @@ class LevelScreenTest {
     fun theGridShowsTheLevelsQuestionsMarksSolvedOnesAndOpensThem() {
         LocalizedStrings.ensureLoaded(s.app)
         runBlocking {
-            s.dataSync.addToStartCount(40)
+            s.dataSync.addCoins(40)
             s.databaseManager.getLevelById("2").questions[1].status = QuestionStatus.Solved
         }
         vm.onResume(s.activity)

@@ -33,7 +33,7 @@ class MainScreenTest {
     @Test
     fun topBarShowsCoinsThenStarsOpensTheMarketAndSettingsAndTwoBackPressesExit() {
         val vm = s.mainViewModel()
-        runBlocking { s.dataSync.addToStartCount(120); s.dataSync.addToCounterD(7) }
+        runBlocking { s.dataSync.addCoins(120); s.dataSync.addStars(7) }
         vm.onResume(s.activity)
         s.activity.setContent { MainScreenRoute.Content(vm, vm.entityState.collectAsState().value, vm.baseState.collectAsState().value) }
         s.waitUntil { "120" in s.activity.composeTexts() && "Level 3" in s.activity.composeTexts() }

@@ -31,7 +31,7 @@ class MainViewModelTest {
 
     @Test
     fun levelsCountsEventsAndVipCardNavigate() {
-        runBlocking { s.dataSync.addToStartCount(120) }
+        runBlocking { s.dataSync.addCoins(120) }
         vm.onCreate(s.activity)
         resume()
         assertEquals(runBlocking { s.databaseManager.getLevels2() }.map { it.id }, state.levelList.map { it.id })
@@ -51,7 +51,7 @@ class MainViewModelTest {
             s.waitUntil { s.route == route }
         }
         // With a star for every question, Quiz Royal's event opens the round.
-        runBlocking { s.dataSync.addToCounterD(s.databaseManager.collectQuestions().size) }
+        runBlocking { s.dataSync.addStars(s.databaseManager.collectQuestions().size) }
         vm.onUiEvent(UiEvent.OnEventClicked(EventType.QuizRoyal))
         s.waitUntil { s.route == "quizRoyal" }
         vm.onUiEvent(BaseUiEvent.OnTopBarCoinsClicked)
@@ -62,13 +62,13 @@ class MainViewModelTest {
     fun aLevelOpensOnceTheStarsReachItsThreshold() {
         resume()
         val level = state.levelList.first { it.starsToUnlock == 3 }
-        runBlocking { s.dataSync.addToCounterD(2) }
+        runBlocking { s.dataSync.addStars(2) }
         vm.onUiEvent(UiEvent.OnLevelClicked(level))
         s.waitUntil { state.showUnlockLevelDialog }
         assertNull(s.route)
 
         vm.onUiEvent(UiEvent.OnUnlockLevelDialogDismissed)
-        runBlocking { s.dataSync.addToCounterD(1) }
+        runBlocking { s.dataSync.addStars(1) }
         vm.onUiEvent(UiEvent.OnLevelClicked(level))
         s.waitUntil { s.route == LevelScreenRoute.createRoute(level.id) }
         assertFalse(state.showUnlockLevelDialog)
@@ -98,7 +98,7 @@ class MainViewModelTest {
 
     @Test
     fun watchingTheVideoGrantsTheLadderStepAndReopensAtTheNext() {
-        runBlocking { repeat(3) { s.dataSync.incrementCounterG() } }
+        runBlocking { repeat(3) { s.dataSync.incrementRewardedLevelCounter() } }
         s.adsManager.init(s.activity, s.activity.lifecycle)
         s.adsManager.loadAds()
         s.waitUntil { s.adsManager.bannerState.value.view != null }
@@ -109,7 +109,7 @@ class MainViewModelTest {
         vm.onUiEvent(UiEvent.OnVideoDialogWatchClicked)
         s.waitUntil { state.videoDialogData.rewardedVideoCounter == 4 }
         // The fourth video is the second step of the ladder: 80 coins and 1 hint.
-        assertEquals(80 to 1, runBlocking { s.dataSync.readCounterL() to s.dataSync.readCounterO() })
+        assertEquals(80 to 1, runBlocking { s.dataSync.readCoins() to s.dataSync.readHints() })
         s.waitUntil { vm.baseState.value.coinsString == "80" }
         assertTrue(state.showVideoDialog)
     }

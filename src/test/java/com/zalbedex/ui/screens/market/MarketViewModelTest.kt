@@ -47,7 +47,7 @@ class MarketViewModelTest {
         Thread.sleep(20)
     }
 
-    private fun coins() = runBlocking { dataSync.readCounterL() }
+    private fun coins() = runBlocking { dataSync.readCoins() }
 
     @Test
     fun coinPackGrantsCoinsOnlyWhenThePurchaseIsConfirmed() {
@@ -58,7 +58,7 @@ class MarketViewModelTest {
         settle()
         assertEquals(coins, coins())
         assertTrue(viewModel.entityState.value.showVipDialog)
-        assertFalse(runBlocking { dataSync.readFlagY() })
+        assertFalse(runBlocking { dataSync.readVip() })
 
         BillingConnector.completePurchaseForTest(MarketItem.Coins02.productId)
         waitUntil { coins() == coins + MarketItem.Coins02.rewardAmount }

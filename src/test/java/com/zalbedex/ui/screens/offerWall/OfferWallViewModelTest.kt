@@ -37,7 +37,7 @@ class OfferWallViewModelTest {
         Firebase.firestore.collection("userData").document(userId).set(
             User(userId = userId, offerWall = OfferWall(listOf(OfferWallItem(transactionId = "tx-7", offerName = "Survey", rewardAmount = "120"))))
         )
-        val coinsBefore = runBlocking { s.dataSync.readCounterL() }
+        val coinsBefore = runBlocking { s.dataSync.readCoins() }
         val model = OfferWallViewModel(
             UserRepository(s.app, s.dataSync), CoinAnimationViewModel(s.soundManager), s.soundManager, s.dataSync,
             s.navigator, SavedStateHandle(), s.adsManager
@@ -52,7 +52,7 @@ class OfferWallViewModelTest {
         model.onEvent(OfferWallViewModel.OfferWallEvent.OnOfferWallCollectClicked(item))
         waitUntil { model.entityState.value.showOfferwallCollectRewardErrorDialog }
 
-        assertEquals(coinsBefore + 120, runBlocking { s.dataSync.readCounterL() })
+        assertEquals(coinsBefore + 120, runBlocking { s.dataSync.readCoins() })
         assertEquals((coinsBefore + 120).toString(), model.baseState.value.coinsString)
         model.onEvent(OfferWallViewModel.OfferWallEvent.CollectOfferwallRewardErrorDialogPositiveClick)
         assertFalse(model.entityState.value.showOfferwallCollectRewardErrorDialog)

@@ -64,7 +64,7 @@ class QuestionViewModelTest {
 
     @Test
     fun typingTheRightAnswerSolvesAndSaves() = runBlocking {
-        val stars = s.dataSync.readCounterX()
+        val stars = s.dataSync.readStars()
         val viewModel = open("1")
         viewModel.type("RE")
         // A typed letter goes back to the keyboard when its slot is tapped.
@@ -75,7 +75,7 @@ class QuestionViewModelTest {
 
         val state = viewModel.entityState.value
         assertFalse(state.showKeyboardGrid || state.showBottomButtons)
-        assertEquals(stars + 1, s.dataSync.readCounterX())
+        assertEquals(stars + 1, s.dataSync.readStars())
         waitUntil { runBlocking { s.db.questionDao().getAllQuestions() }.any { it.id == "1" } }
         assertEquals(QuestionStatus.Solved, s.db.questionDao().getAllQuestions().first { it.id == "1" }.status)
     }
@@ -121,19 +121,19 @@ class QuestionViewModelTest {
 
     @Test
     fun aHintUsesAHintThenFiftyCoinsThenOpensTheOfferWall() = runBlocking {
-        s.dataSync.addToCounterB(1 - s.dataSync.readCounterO())
-        s.dataSync.addToStartCount(60 - s.dataSync.readCounterL())
+        s.dataSync.addHints(1 - s.dataSync.readHints())
+        s.dataSync.addCoins(60 - s.dataSync.readCoins())
         val viewModel = open("2")
         waitUntil { viewModel.entityState.value.hintCount == 1 }
 
         viewModel.onUiEvent(QuestionViewModel.UiEvent.OnHintClicked)
         waitUntil { viewModel.typed().length == 1 && !viewModel.baseState.value.isScreenBlocked }
         assertEquals(0, viewModel.entityState.value.hintCount)
-        assertEquals(60, s.dataSync.readCounterL())
+        assertEquals(60, s.dataSync.readCoins())
 
         viewModel.onUiEvent(QuestionViewModel.UiEvent.OnHintClicked)
         waitUntil { viewModel.typed().length == 2 && !viewModel.baseState.value.isScreenBlocked }
-        assertEquals(10, s.dataSync.readCounterL())
+        assertEquals(10, s.dataSync.readCoins())
 
         viewModel.onUiEvent(QuestionViewModel.UiEvent.OnHintClicked)
         waitUntil { lastNavigation() != null && !viewModel.baseState.value.isScreenBlocked }
@@ -164,7 +164,7 @@ class QuestionViewModelTest {
     fun solvingTheLastQuestionShowsLevelCompleted() = runBlocking {
         LocalizedStrings.ensureLoaded(s.app)
         s.databaseManager.getLevelById("1").questions.take(4).forEach { it.status = QuestionStatus.Solved }
-        val coins = s.dataSync.readCounterL()
+        val coins = s.dataSync.readCoins()
         val viewModel = open("5")
         viewModel.type("SUN")
         // The completion checks open the dialog over the solved panel, so Next is not reached.
@@ -174,7 +174,7 @@ class QuestionViewModelTest {
         assertEquals("Level 1", viewModel.entityState.value.levelCompletedDialogData.levelName)
         assertTrue(reward in 15..19)
         // The reward is written in the background.
-        waitUntil { runBlocking { s.dataSync.readCounterL() } >= coins + reward }
+        waitUntil { runBlocking { s.dataSync.readCoins() } >= coins + reward }
         // The dialog's dismiss leaves the level for the main screen.
         viewModel.onUiEvent(QuestionViewModel.UiEvent.OnLevelCompletedDialogDismissed)
         assertEquals(NavDestination.Main.name, (s.navigator.navigationState.value as NavigationState.NavigateBack).navigateBackData.backTo)
@@ -189,12 +189,12 @@ class QuestionViewModelTest {
 
     @Test
     fun theEmailPromptPaysFiftyCoinsForAnAddress() = runBlocking {
-        val coins = s.dataSync.readCounterL()
-        repeat(QuestionAction.Email.frequency) { s.dataSync.runQuestionSequence() }
+        val coins = s.dataSync.readCoins()
+        repeat(QuestionAction.Email.frequency) { s.dataSync.incrementQuestionCounters() }
         assertTrue(s.dataSync.shouldShowEmailQuestion())
         val viewModel = open("1")
         viewModel.onUiEvent(QuestionViewModel.UiEvent.OnEmailDialogSendClicked("PLAYER@MAIL.COM"))
-        waitUntil { runBlocking { s.dataSync.readCounterL() } == coins + 50 }
+        waitUntil { runBlocking { s.dataSync.readCoins() } == coins + 50 }
         assertFalse(viewModel.entityState.value.showEmailDialog)
         // Once an address is given, the prompt does not come again.
         waitUntil { runBlocking { !s.dataSync.shouldShowEmailQuestion() } }

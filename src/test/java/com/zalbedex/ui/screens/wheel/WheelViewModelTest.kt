@@ -41,7 +41,7 @@ class WheelViewModelTest {
     fun aSpinGrantsTheChosenItemAndStartsTheCooldown() {
         model.onResume(s.activity)
         waitUntil { model.entityState.value.canSpin && model.entityState.value.wheelItemList.isNotEmpty() }
-        val (coins, hints) = runBlocking { s.dataSync.readCounterL() to s.dataSync.readCounterO() }
+        val (coins, hints) = runBlocking { s.dataSync.readCoins() to s.dataSync.readHints() }
 
         model.onUiEvent(WheelViewModel.UiEvent.OnSpinClicked)
         val target = model.entityState.value.targetDegree
@@ -62,19 +62,19 @@ class WheelViewModelTest {
         val item = WheelItem.entries[index]
         // Coins come with the coin animation; hints without.
         waitUntil {
-            runBlocking { s.dataSync.readCounterL() == coins + item.coinsAmount && s.dataSync.readCounterO() == hints + item.hintsAmount } &&
+            runBlocking { s.dataSync.readCoins() == coins + item.coinsAmount && s.dataSync.readHints() == hints + item.hintsAmount } &&
                 coinAnimation.state.value.showCoinAnimation == item.coinsAmount > 0
         }
         // The only spin is used, so the two-hour countdown runs.
-        assertEquals(0, runBlocking { s.dataSync.readCounterW() })
+        assertEquals(0, runBlocking { s.dataSync.readSpinsAvailable() })
         assertTrue(model.entityState.value.timeRemainingForSpin.startsWith("01:59") || model.entityState.value.timeRemainingForSpin == "02:00:00")
     }
 
     @Test
     fun noSpinLeftOffersTheVideoWhichGrantsOne() {
         runBlocking {
-            s.dataSync.subtractCounterXBW(1)
-            s.dataSync.setLongValue(System.currentTimeMillis())
+            s.dataSync.subtractSpins(1)
+            s.dataSync.setLastSpinTime(System.currentTimeMillis())
         }
         s.adsManager.init(s.activity, s.activity.lifecycle)
         s.adsManager.loadAds()
@@ -86,7 +86,7 @@ class WheelViewModelTest {
         model.onUiEvent(WheelViewModel.UiEvent.OnSpinClicked)
         waitUntil { model.entityState.value.canSpin }
         assertEquals(WheelViewModel.SpinState.Idle, model.entityState.value.spinState)
-        assertEquals(1, runBlocking { s.dataSync.readCounterW() })
+        assertEquals(1, runBlocking { s.dataSync.readSpinsAvailable() })
 
         // The activity resumes after the ad: the countdown is shown again and the granted spin stays.
         val shown = model.entityState.value.timeRemainingForSpin
