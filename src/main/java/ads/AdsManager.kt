@@ -84,11 +84,11 @@ class AdsManager(
         }
     }
 
-    private fun hideBanner() {
+    private fun reloadBanner() {
         BannerHelper.loadBanner()
     }
 
-    private fun loadBanner() {
+    private fun configureBanner() {
         val adProvider = dataSyncManager.getAdProvider()
         val adUnitId = AdUnitIds.getBannerAdUnitId(adProvider)
         refreshBannerHeight()
@@ -111,7 +111,7 @@ class AdsManager(
         )
     }
 
-    private fun loadInterstitialAd() {
+    private fun configureInterstitialAd() {
         val adProvider = dataSyncManager.getAdProvider()
         val adUnitId = AdUnitIds.getInterstitialAdUnitId(adProvider)
         InterstitialHelper.configure(
@@ -131,17 +131,17 @@ class AdsManager(
                 }
 
                 override fun onShowFailed() {
-                    onRewardFailed()
+                    onInterstitialShowFailed()
                 }
 
                 override fun onAdDismissed() {
-                    onRewardDismissed()
+                    onInterstitialDismissed()
                 }
             },
         )
     }
 
-    private fun loadRewardedAd() {
+    private fun configureRewardedAd() {
         val adProvider = dataSyncManager.getAdProvider()
         val adUnitId = AdUnitIds.getRewardedAdUnitId(adProvider)
         RewardedAdHelper.configure(
@@ -157,11 +157,11 @@ class AdsManager(
             },
             object : RewardedAdHelper.ShowCallback {
                 override fun onAdShowed() {
-                    onInterstitialDisplayed()
+                    onRewardedShown()
                 }
 
                 override fun onShowFailed() {
-                    onInterstitialLoadFailed()
+                    onRewardedShowFailed()
                     onRewardCallback?.invoke(false)
                 }
 
@@ -172,11 +172,11 @@ class AdsManager(
         )
     }
 
-    private fun onInterstitialLoadFailed() {
-        destroyRewardedAd()
+    private fun onRewardedShowFailed() {
+        loadRewardedAd()
     }
 
-    private fun onInterstitialDisplayed() {
+    private fun onRewardedShown() {
         soundManager.pauseMusic()
     }
 
@@ -201,15 +201,15 @@ class AdsManager(
         }
     }
 
-    private fun onRewardDismissed() {
+    private fun onInterstitialDismissed() {
         soundManager.startMusicIfEnabled()
         dataSyncManager.resetSession()
 
-        destroyInterstitialAd()
+        loadInterstitialAd()
     }
 
-    private fun onRewardFailed() {
-        destroyInterstitialAd()
+    private fun onInterstitialShowFailed() {
+        loadInterstitialAd()
     }
 
     fun loadAds() {
@@ -240,9 +240,9 @@ class AdsManager(
                 MobileAds.initialize(application)
             }
 
-            loadBanner()
-            loadInterstitialAd()
-            loadRewardedAd()
+            configureBanner()
+            configureInterstitialAd()
+            configureRewardedAd()
 
             if (adProvider == AdProvider.IronSource) {
                 IronSource.addImpressionDataListener { impressionData ->
@@ -258,23 +258,23 @@ class AdsManager(
                 }
             }
 
-            // When ads are not eligible or a reward is in progress, only destroyRewardedAd runs.
+            // When ads are not eligible or a reward is in progress, only loadRewardedAd runs.
             // Otherwise three steps run in this order, each at least 500 ms after the one before.
             if (!shouldShowAds || rewardInProgress) {
-                destroyRewardedAd()
+                loadRewardedAd()
                 return@launch
             }
 
 
-            hideBanner()
+            reloadBanner()
             delay(500)
-            destroyInterstitialAd()
+            loadInterstitialAd()
             delay(500)
-            destroyRewardedAd()
+            loadRewardedAd()
         }
     }
 
-    fun showRewardedAd() {
+    fun showInterstitialAd() {
         if (Utils.isFirebaseTestLab(application)) return
 
         val adProvider = dataSyncManager.getAdProvider()
@@ -289,7 +289,7 @@ class AdsManager(
      * The data and callback stay stored until the dismissal reaches grantReward, and a second call
      * before then replaces both. In Test Lab the method returns and the callback is never invoked.
      */
-    fun showInterstitialForReward(rewardedAdData: RewardedAdData, callback: (Boolean) -> Unit) {
+    fun showRewardedAd(rewardedAdData: RewardedAdData, callback: (Boolean) -> Unit) {
         if (Utils.isFirebaseTestLab(application)) return
 
         analyticsEventsManager.logRewardedAdClicked(rewardedAdData.eventValue)
@@ -310,7 +310,7 @@ class AdsManager(
         }
         soundManager.startMusicIfEnabled()
 
-        destroyRewardedAd()
+        loadRewardedAd()
 
         applicationScope.launch {
 
@@ -353,11 +353,11 @@ class AdsManager(
         _bannerState.value = _bannerState.value.copy(height = height)
     }
 
-    private fun destroyInterstitialAd() {
+    private fun loadInterstitialAd() {
         InterstitialHelper.load(application)
     }
 
-    private fun destroyRewardedAd() {
+    private fun loadRewardedAd() {
         RewardedAdHelper.load(application)
     }
 
@@ -380,8 +380,8 @@ class AdsManager(
                 _bannerState.value = _bannerState.value.copy(isVisible = true)
 
                 if (adsLoaded && !rewardInProgress) {
-                    hideBanner()
-                    destroyInterstitialAd()
+                    reloadBanner()
+                    loadInterstitialAd()
                 }
 
             } else {

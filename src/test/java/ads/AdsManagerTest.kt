@@ -30,7 +30,7 @@ class AdsManagerTest {
     fun rewardedVideoGrantsItsCoinsAndHints() {
         startAds()
         var result: Boolean? = null
-        s.adsManager.showInterstitialForReward(
+        s.adsManager.showRewardedAd(
             RewardedAdData(RewardedType.Rewarded, coinsAmount = 60, hintsAmount = 2)
         ) { result = it }
         waitUntil { result != null }
@@ -46,13 +46,13 @@ class AdsManagerTest {
     @Test
     fun noInterstitialShowsOnceAdsAreRemoved() {
         startAds()
-        s.adsManager.showRewardedAd()
+        s.adsManager.showInterstitialAd()
         waitUntil { runBlocking { s.dataSync.readInterstitialCounter() } == 1 }
 
         s.scope.launch { s.dataSync.setRemovedAdsAndNotify(true) }
         waitUntil { !s.adsManager.bannerState.value.isVisible }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        s.adsManager.showRewardedAd()
+        s.adsManager.showInterstitialAd()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         Thread.sleep(200)
 

@@ -241,7 +241,7 @@ class MainViewModel(
 
                     // The callback reopens the video dialog with a freshly read count and reloads
                     // the counters, so the dialog reflects the reward just granted.
-                    adsManager.showInterstitialForReward(data) {
+                    adsManager.showRewardedAd(data) {
                         showVideoDialog()
                         loadCounts()
 

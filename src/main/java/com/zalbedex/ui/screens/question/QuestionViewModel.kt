@@ -481,11 +481,11 @@ class QuestionViewModel(
 
             updateLettersUi()
 
-            // A rewarded ad may be shown on every load, including each resume, whenever the
+            // An interstitial may be shown on every load, including each resume, whenever the
             // threshold check passes.
             val shouldShowAd = dataSyncManager.isInterstitialDue()
             if (shouldShowAd) {
-                adsManager.showRewardedAd()
+                adsManager.showInterstitialAd()
             }
         }
     }
@@ -648,7 +648,7 @@ class QuestionViewModel(
             rewardedType = RewardedType.QuestionBonus,
             coinsAmount = rewardAmount
         )
-        adsManager.showInterstitialForReward(rewardedAdData) {
+        adsManager.showRewardedAd(rewardedAdData) {
             mutableEntityState.value = mutableEntityState.value.copy(
                 showBonusView = false
             )
@@ -686,7 +686,7 @@ class QuestionViewModel(
             )
             // Video dialog data is refreshed and shown again after the ad. The coin animation
             // plays only when this tier grants coins.
-            adsManager.showInterstitialForReward(rewardedAdData) {
+            adsManager.showRewardedAd(rewardedAdData) {
                 launchVideoReward()
                 loadCounts()
                 runCoinRefresh()
@@ -868,7 +868,7 @@ class QuestionViewModel(
                     rewardedType = RewardedType.LevelCompleted,
                     coinsAmount = starCount
                 )
-                adsManager.showInterstitialForReward(rewardedAdData) {
+                adsManager.showRewardedAd(rewardedAdData) {
                     exitLevel()
                 }
             }

@@ -186,7 +186,7 @@ class WheelViewModel(
 
                     // A granted reward sets canSpin, so the next click spins without waiting for
                     // the cooldown.
-                    adsManager.showInterstitialForReward(rewardType) {
+                    adsManager.showRewardedAd(rewardType) {
                         onAdRewardResult(this, it)
                     }
                 }
