@@ -55,7 +55,7 @@ class MainActivity : Hilt_MainActivity() {
 
                         Lifecycle.Event.ON_START -> {
                             Logger.log("MainActivity-> ON_START")
-                            viewModel.pauseSounds()
+                            viewModel.startMusicIfEnabled()
                         }
 
                         else       -> {} // ignore ON_DESTROY and ON_ANY

@@ -109,7 +109,7 @@ class MainActivityViewModel(
         IronSource.onResume(activity)
     }
 
-    fun pauseSounds(){
+    fun startMusicIfEnabled(){
         soundManager.startMusicIfEnabled()
     }
     fun releaseResources() {

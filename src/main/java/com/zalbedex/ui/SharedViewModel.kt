@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.core.CoinAnimationViewModel
 
 /**
- * Shares one CoinAnimationViewModel through shareManager and keeps no state of its own.
+ * Shares one CoinAnimationViewModel and keeps no state of its own.
  */
-class SharedViewModel (val shareManager: CoinAnimationViewModel):ViewModel() {
+class SharedViewModel (val coinAnimationViewModel: CoinAnimationViewModel):ViewModel() {
 }

@@ -27,7 +27,7 @@ import kotlin.random.Random
 @Composable
 fun CoinAnimation() {
     val sharedViewModel: SharedViewModel = hiltViewModel()
-    val coinAnimationViewModel: CoinAnimationViewModel = sharedViewModel.shareManager
+    val coinAnimationViewModel: CoinAnimationViewModel = sharedViewModel.coinAnimationViewModel
 
     val coinUiState by coinAnimationViewModel.state.collectAsState()
     val showCoinAnimation = coinUiState.showCoinAnimation

@@ -40,7 +40,7 @@ class MainViewModel(
     private val webIndexingManager: WebIndexingManager,
     private val analyticsEventsManager: AnalyticsEventsManager,
     private val notificationManager: NotificationManager,
-    private val shareManager: CoinAnimationViewModel,
+    private val coinAnimationViewModel: CoinAnimationViewModel,
 
     // base
     soundManager: SoundManager,
@@ -248,7 +248,7 @@ class MainViewModel(
                         // The coin animation plays only when the tier grants coins; a hints-only
                         // reward skips it.
                         if (data.coinsAmount > 0) {
-                            shareManager.showCoinAnimation()
+                            coinAnimationViewModel.showCoinAnimation()
                         }
                     }
                 }

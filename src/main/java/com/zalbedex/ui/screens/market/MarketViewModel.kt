@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 class MarketViewModel internal constructor(
     private val application: Application,
     private val purchaseManager: PurchaseManager2,
-    private val shareManager: CoinAnimationViewModel,
+    private val coinAnimationViewModel: CoinAnimationViewModel,
     soundManager: SoundManager,
     dataSyncManager: DataSyncManager,
     navigator: Navigator,
@@ -60,7 +60,7 @@ class MarketViewModel internal constructor(
                     // Counts are reloaded before the animation because the coins were already
                     // added in rewardForSocialNetwork.
                     loadCounts()
-                    shareManager.showCoinAnimation()
+                    coinAnimationViewModel.showCoinAnimation()
                     withContext(Dispatchers.Main) {
                         mutableEntityState.value =
                             mutableEntityState.value.copy(
@@ -106,7 +106,7 @@ class MarketViewModel internal constructor(
 
     private fun rewardAndRefresh() {
         soundManager.playSound(SoundEffect.Reward)
-        shareManager.showCoinAnimation()
+        coinAnimationViewModel.showCoinAnimation()
         loadCounts()
     }
 
@@ -116,7 +116,7 @@ class MarketViewModel internal constructor(
 
     private fun rewardAndHideVip() {
         soundManager.playSound(SoundEffect.Reward)
-        shareManager.showCoinAnimation()
+        coinAnimationViewModel.showCoinAnimation()
         mutableEntityState.value = mutableEntityState.value.copy(showVipDialog = false)
     }
 

@@ -23,7 +23,7 @@ import result.OfferwallResult
 /** Offerwall 界面 ViewModel **/
 class OfferWallViewModel(
     private val userRepository: UserRepository,
-    private val shareManager: CoinAnimationViewModel,
+    private val coinAnimationViewModel: CoinAnimationViewModel,
     soundManager: SoundManager,
     dataSyncManager: DataSyncManager,
     navigator: Navigator,
@@ -94,7 +94,7 @@ class OfferWallViewModel(
                                         if (it === offerItem) it.copy(isRewardCollected = true) else it
                                     }
                                 )
-                                shareManager.showCoinAnimation()
+                                coinAnimationViewModel.showCoinAnimation()
                                 loadCounts()
                             }
                         }

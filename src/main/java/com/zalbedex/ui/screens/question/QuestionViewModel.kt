@@ -72,7 +72,7 @@ class QuestionViewModel(
     private val logicManager: LogicManager,
     private val analyticsEventsManager: AnalyticsEventsManager,
     private val webIndexingManager: WebIndexingManager,
-    private val shareManager: CoinAnimationViewModel,
+    private val coinAnimationViewModel: CoinAnimationViewModel,
     private val userRepository: UserRepository,
     soundManager: SoundManager,
     dataSyncManager: DataSyncManager,
@@ -691,7 +691,7 @@ class QuestionViewModel(
                 loadCounts()
                 runCoinRefresh()
                 if (rewardedAdData.coinsAmount > 0) {
-                    shareManager.showCoinAnimation()
+                    coinAnimationViewModel.showCoinAnimation()
                 }
             }
         }

@@ -28,7 +28,7 @@ import app.core.SoundManager.SoundEffect
 class WheelViewModel(
     private val logicManager: LogicManager,
     private val analyticsEventsManager: AnalyticsEventsManager,
-    private val shareManager: CoinAnimationViewModel,
+    private val coinAnimationViewModel: CoinAnimationViewModel,
     soundManager: SoundManager,
     dataSyncManager: DataSyncManager,
     navigator: Navigator,
@@ -230,7 +230,7 @@ class WheelViewModel(
                     loadCounts()
 
                     // The coin animation runs only when the item awards coins.
-                    if (selectedItem.coinsAmount > 0) shareManager.showCoinAnimation()
+                    if (selectedItem.coinsAmount > 0) coinAnimationViewModel.showCoinAnimation()
                     suspendUpdateTimeRemaining()
                 }
             }
