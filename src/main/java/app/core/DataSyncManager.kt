@@ -346,8 +346,7 @@ class DataSyncManager(
 
     suspend fun getQuestionCount(question: QuestionAction): Int {
         val key = intPreferencesKey("questionCounter" + question.key)
-        val counter = readValue(key, 0) as Int
-        return counter
+        return readValue(key, 0) as Int
     }
 
     suspend fun shouldShowEmailQuestion(): Boolean {
@@ -373,8 +372,7 @@ class DataSyncManager(
     }
 
     private suspend fun readStoredUserId(): String {
-        val languageCode = readValue(UserPreferences.languageCode, "") as String
-        return languageCode
+        return readValue(UserPreferences.languageCode, "") as String
     }
 
     private suspend fun updateAdEligibility() {

@@ -15,8 +15,7 @@ object OfferWallRoute : NavigationRoute<OfferWallViewModel, OfferWallViewModel.O
     override fun viewModel(): OfferWallViewModel {
         // Hilt scopes this to the current ViewModelStoreOwner, so recompositions reuse one
         // instance.
-        val viewModel = hiltViewModel<OfferWallViewModel>()
-        return viewModel
+        return hiltViewModel<OfferWallViewModel>()
     }
 
     @Composable
