@@ -144,7 +144,7 @@ class DatabaseManager(
             Logger.log(message = "DatabaseManager-> migrateLevels-> Error: ${e.message}")
         }
 
-        val levels = getLevels2()
+        val levels = getLevels()
         // The old numeric level number must equal the new string id, for example 3 matches "3".
         // Levels already unlocked with cash are not saved again.
         list.filter { it.isPurchased }.forEach { oldLevel ->
@@ -305,7 +305,7 @@ class DatabaseManager(
      * Returns null if the id is unknown or every later level is already reachable.
      */
     suspend fun getNextLockedLevel(id: String, stars: Int): Level? {
-        val levels = getLevels2()
+        val levels = getLevels()
         val index = levels.indexOfFirst { it.id == id }
         if (index != -1) {
             for (i in index + 1 until levels.size) {
@@ -322,11 +322,11 @@ class DatabaseManager(
     /**
      * Regular levels only; getAllLevels also includes VIP levels.
      */
-    suspend fun getLevels2() = getFile().data.levels
+    suspend fun getLevels() = getFile().data.levels
 
     private suspend fun getLevelQuestions(): List<Question> {
         return mutableListOf<Question>().apply {
-            getLevels2().forEach { level ->
+            getLevels().forEach { level ->
                 addAll(level.questions)
             }
         }
@@ -342,14 +342,14 @@ class DatabaseManager(
 
     suspend fun getLevelByStars(stars: Int): Level? {
         // Needs an exact star match, not "at most".
-        return getLevels2().firstOrNull { it.starsToUnlock == stars }
+        return getLevels().firstOrNull { it.starsToUnlock == stars }
     }
 
-    suspend fun getVipLevels2() = getFile().data.vipLevels
+    suspend fun getVipLevels() = getFile().data.vipLevels
 
     private suspend fun getVipQuestions(): List<Question> {
         return mutableListOf<Question>().apply {
-            getVipLevels2().forEach { level ->
+            getVipLevels().forEach { level ->
                 addAll(level.questions)
             }
         }
@@ -357,7 +357,7 @@ class DatabaseManager(
 
     suspend fun hasLevelWithStars(): Boolean {
         val stars = dataSyncManager.readStars()
-        return getLevels2().any { it.starsToUnlock == stars }
+        return getLevels().any { it.starsToUnlock == stars }
     }
 
     private suspend fun getAllLevels(): List<Level> {

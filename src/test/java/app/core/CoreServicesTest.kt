@@ -61,7 +61,7 @@ class CoreServicesTest {
 
     @Test
     fun progressIsMergedFromTheDatabaseAndReset() = runBlocking {
-        val level = databaseManager.getLevels2().first()
+        val level = databaseManager.getLevels().first()
         val question = level.questions.first()
         assertTrue(level.questions.size > 1)
         question.initLettersAndReturnLanguage("en", isTutorial = false)
@@ -90,7 +90,7 @@ class CoreServicesTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val purchaseManager = PurchaseManager(scope, dataSync, databaseManager)
         purchaseManager.init(activity)
-        val level = databaseManager.getLevels2().last()
+        val level = databaseManager.getLevels().last()
         var granted = 0
         purchaseManager.removeAds { granted++ }
         purchaseManager.subscribeVip { granted++ }

@@ -140,7 +140,7 @@ class MainViewModel(
             val languageCode = dataSyncManager.userId
             // The loaded levels are kept in this field as well as in the UI state, which receives
             // a fresh state list built from them.
-            levels = databaseManager.getLevels2()
+            levels = databaseManager.getLevels()
 
             withContext(Dispatchers.Main) {
                 mutableEntityState.value = mutableEntityState.value.copy(

@@ -76,7 +76,7 @@ class VipLevelsViewModel(
             val languageCode = dataSyncManager.userId
             // The cached list is replaced wholesale on each load and copied into a fresh snapshot
             // list for the UI.
-            levels = databaseManager.getVipLevels2()
+            levels = databaseManager.getVipLevels()
             mutableEntityState.value = mutableEntityState.value.copy(
                 levelList = levels.toMutableStateList(),
                 languageCode = languageCode

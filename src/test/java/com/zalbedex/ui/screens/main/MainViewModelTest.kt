@@ -34,7 +34,7 @@ class MainViewModelTest {
         runBlocking { s.dataSync.addCoins(120) }
         vm.onCreate(s.activity)
         resume()
-        assertEquals(runBlocking { s.databaseManager.getLevels2() }.map { it.id }, state.levelList.map { it.id })
+        assertEquals(runBlocking { s.databaseManager.getLevels() }.map { it.id }, state.levelList.map { it.id })
         assertEquals("120" to "0", vm.baseState.value.coinsString to vm.baseState.value.starsString)
         // The web-indexing offer is for the Amazon store only.
         assertFalse(state.showWebIndexingDialog)

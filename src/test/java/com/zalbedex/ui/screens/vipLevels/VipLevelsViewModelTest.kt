@@ -26,7 +26,7 @@ class VipLevelsViewModelTest {
     @Test
     fun lockedVipLevelOpensTheUnlockDialogUntilThePlayerIsVip() {
         s.purchaseManager.init(s.activity)
-        val level = runBlocking { s.databaseManager.getVipLevels2().first() }
+        val level = runBlocking { s.databaseManager.getVipLevels().first() }
         val levelRoute = LevelScreenRoute.createRoute(level.id)
 
         // Not VIP, not bought and too few stars: the unlock dialog opens; buying and subscribing are answered unpaid.
