@@ -39,7 +39,7 @@ object LocaleHelper {
     }
 
     // Font family of the current language
-    val fontFamily2: FontFamily get() {
+    val fontFamily: FontFamily get() {
         return getLanguageForCode(languageCode).fontFamily
     }
 

@@ -68,7 +68,7 @@ fun DefaultButton(
         clickable: Boolean = true,
         showHover: Boolean = true,
         buttonClick: () -> Unit = {},
-        fontFamily: FontFamily? = LocaleHelper.fontFamily2,
+        fontFamily: FontFamily? = LocaleHelper.fontFamily,
         descriptionTextLines: Int = 1,
         textSize: Double = 140.0,
         customContent: @Composable BoxScope.() -> Unit = {}
@@ -125,7 +125,7 @@ fun DefaultButton(
                             color = buttonColor.secondaryColor,
                             maxLines = descriptionTextLines,
                             lineHeightPercent = textSize,
-                            fontFamily = fontFamily ?: LocaleHelper.fontFamily2
+                            fontFamily = fontFamily ?: LocaleHelper.fontFamily
                     )
                 }
                 // This runs in the face's BoxScope, so it is centered within height and not over

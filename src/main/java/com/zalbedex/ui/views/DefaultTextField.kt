@@ -32,7 +32,7 @@ fun DefaultTextField(
         modifier = modifier,
         textStyle = TextStyle(
             color = Color.White,
-            fontFamily = LocaleHelper.fontFamily2
+            fontFamily = LocaleHelper.fontFamily
         )
     ) { innerTextField ->
         Box(

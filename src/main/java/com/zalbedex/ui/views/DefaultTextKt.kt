@@ -35,7 +35,7 @@ fun DefaultText(
     textAlign: TextAlign = TextAlign.Center,
     maxLines: Int = Int.MAX_VALUE,
     lineHeightPercent: Double = 140.0,
-    fontFamily: FontFamily = LocaleHelper.fontFamily2,
+    fontFamily: FontFamily = LocaleHelper.fontFamily,
     softWrap: Boolean = true,
     onTextLayout: ((Int) -> Unit)? = null,
 ) {
@@ -118,7 +118,7 @@ fun DefaultText(
     textAlign: TextAlign = TextAlign.Center,
     maxLines: Int = Int.MAX_VALUE,
     lineHeightPercent: Double = 140.0,
-    fontFamily: FontFamily = LocaleHelper.fontFamily2,
+    fontFamily: FontFamily = LocaleHelper.fontFamily,
     softWrap: Boolean = true,
 ) {
     // Plain strings get no layout callback.
