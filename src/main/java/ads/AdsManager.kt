@@ -287,7 +287,8 @@ class AdsManager(
 
     /**
      * The data and callback stay stored until the dismissal reaches grantReward, and a second call
-     * before then replaces both. In Test Lab the method returns and the callback is never invoked.
+     * before then replaces both. A failed show invokes the callback with false. In Test Lab the
+     * method returns and the callback is never invoked.
      */
     fun showRewardedAd(rewardedAdData: RewardedAdData, callback: (Boolean) -> Unit) {
         if (Utils.isFirebaseTestLab(application)) return

@@ -41,7 +41,5 @@ data class RewardedLevel(
             Level04,
             Level05
         )
-
-        val level01 get() = Level01
     }
 }
