@@ -56,7 +56,9 @@ class WelcomeDialogFragment : BaseDialogFragment<DialogFragmentWelcomeBinding>()
     // endregion
 
     // region Setup UI
-    override fun setupViews() {}
+    // ShowContent is sent once, when the view model is created; a view recreated on rotation
+    // binds the content here.
+    override fun setupViews() = bindContent()
     // endregion
 
     // region Content
@@ -69,7 +71,6 @@ class WelcomeDialogFragment : BaseDialogFragment<DialogFragmentWelcomeBinding>()
             1000
         )
 
-        // The claim button does nothing until ShowContent has arrived.
         requireBinding().btnClaim.setOnClickListener(::onRewardClick)
     }
     // endregion

@@ -28,7 +28,7 @@ object VipLevelsScreenRoute : NavigationRoute<VipLevelsViewModel, VipLevelsViewM
         VipLevelsScreen(
             uiState = uiState as VipLevelsViewModel.UiState,
             baseUiState = baseUiState,
-            onViewEvent = vipLevelsViewModel::onEvent,
+            onEvent = vipLevelsViewModel::onUiEvent,
             onBaseEvent = vipLevelsViewModel::onBaseEvent
         )
     }
